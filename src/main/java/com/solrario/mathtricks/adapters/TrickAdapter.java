@@ -1,0 +1,78 @@
+package com.solrario.mathtricks.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.solrario.mathtricks.R;
+import com.solrario.mathtricks.listener.LevelSelectListener;
+import com.solrario.mathtricks.model.Level2;
+import com.solrario.mathtricks.widget.CircularTextView;
+import com.solrario.mathtricks.widget.CustomTextview;
+
+import java.util.ArrayList;
+
+/**
+ * List of tricks, each row numbered and labelled with HTML text, and a tap reports the trick id.
+ */
+public class TrickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
+    private Context context;
+    private ArrayList<Level2> tricks;
+    private LevelSelectListener listener;
+    public TrickAdapter(Context context, ArrayList<Level2> tricks,LevelSelectListener listener) {
+        super();
+        this.context=context;
+        this.tricks=tricks;
+        this.listener=listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+        final View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.row_trick,parent,false);
+        return new TrickViewHolder(view);
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder, int position) {
+        final Level2 level=tricks.get(holder.e());
+        TrickViewHolder holder1=(TrickViewHolder) holder;
+        // The number uses the bound position while the data uses holder.e(), so both must agree
+        // for the row to be labelled correctly.
+        holder1.rankText.setText((position+1)+".");
+        // Labels are stored as HTML markup and rendered here as styled text.
+        holder1.titleText.setText(Html.fromHtml(level.getLabel()));
+        holder1.card.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onLevelSelected(level.getId());
+            }
+        });
+    }
+
+    @Override
+    public int b(int position) {
+        return super.b(position);
+    }
+
+    @Override
+    public int a() {
+        return tricks.size();
+    }
+
+    private class TrickViewHolder extends RecyclerView.ViewHolder{
+        private CardView card;
+        private CircularTextView rankText;
+        private CustomTextview titleText;
+
+        private TrickViewHolder(View itemView) {
+            super(itemView);
+            card=(CardView)itemView.findViewById(R.id.row_card);
+            rankText=(CircularTextView)itemView.findViewById(R.id.row_rank);
+            titleText=(CustomTextview)itemView.findViewById(R.id.tvtitle);
+        }
+    }
+}

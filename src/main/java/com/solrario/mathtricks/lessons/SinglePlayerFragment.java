@@ -1,0 +1,1066 @@
+package com.solrario.mathtricks.lessons;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.speech.tts.TextToSpeech;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.CardView;
+import android.text.Html;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.solrario.mathtricks.AppMathsTricks;
+import com.solrario.mathtricks.R;
+import com.solrario.mathtricks.activity.MainActivity;
+import com.solrario.mathtricks.model.Level;
+import com.solrario.mathtricks.model.TrickDetails;
+import com.solrario.mathtricks.problems.TableQuestions;
+import com.solrario.mathtricks.ui.BaseFragment;
+import com.solrario.mathtricks.utils.AppPrefs;
+import com.solrario.mathtricks.utils.NetworkUtils;
+import com.solrario.mathtricks.widget.CustomTextview;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.facebook.ads.a_2;
+import com.facebook.ads.b;
+import com.facebook.ads.f;
+import com.facebook.ads.g;
+
+import java.util.Locale;
+import java.util.Random;
+
+public class SinglePlayerFragment extends BaseFragment {
+
+
+    private ProgressBar timerBar;
+    private CountDownTimer questionTimer;
+    private CustomTextview titleView;
+    private CustomTextview scoreView;
+    private CustomTextview questionNumberView;
+    private CustomTextview questionView;
+    private MediaPlayer clickSound;
+    private MediaPlayer levelCompleteSound;
+    private Dialog levelCompleteDialog;
+    private Dialog hintDialog;
+    private Random random;
+    private Level level;
+    private int levelId = 1;
+    private TextToSpeech tts;
+    private TrickDetails currentQuestion;
+    private String currentAnswer = "?";
+    private int answerIndex = 0;
+    private int score = 0;
+    private int questionsAnswered = 0;
+    // 1: number keys, 2: answer choices, 3: right/wrong check of a shown answer
+    private int inputMode = 2;
+    private int coins = 0;
+    private CustomTextview coinsView;
+    private Vibrator vibrator;
+    private ImageView speekImage;
+    private ImageView keyboardImage;
+    private ImageView hintImage;
+
+    private CustomTextview clearKey;
+    private CustomTextview dotKey;
+    private CustomTextview digitKey0;
+    private CustomTextview digitKey1;
+    private CustomTextview digitKey2;
+    private CustomTextview digitKey3;
+    private CustomTextview digitKey4;
+    private CustomTextview digitKey5;
+    private CustomTextview digitKey6;
+    private CustomTextview digitKey7;
+    private CustomTextview digitKey8;
+    private CustomTextview digitKey9;
+    private CustomTextview answerButton1;
+    private CardView rightCard;
+    private CardView wrongCard;
+    private CustomTextview answerButton2;
+    private CustomTextview answerButton3;
+    private CustomTextview answerButton4;
+
+    private LinearLayout keyboard1Layout;
+    private LinearLayout keyboard2Layout;
+    private LinearLayout keyboard3Layout;
+
+    /**
+     * Resets the per-level counters and loads the level for levelId again. This runs on first
+     * display, on retry and on next level.
+     */
+    private void startLevel() {
+        questionsAnswered = 0;
+        coins = 0;
+        currentAnswer = "?";
+        score = 0;
+        level = AppMathsTricks.getInstance().getDatabaseHelper().getLevel(levelId);
+        // If no level is stored for this id, the fragment leaves. The calls below still run after
+        // that.
+        if (level == null) {
+            n().onBackPressed();
+        }
+        updateTitle();
+        showScore(score);
+        updateCoins();
+        nextQuestion();
+        // The timer starts only after the first question is on screen, so the countdown begins
+        // with the question visible.
+        startTimer();
+        // This runs last. It calls showQuestion again, so in mode 3 the first question gets its
+        // shown answer here.
+        updateInputMode();
+    }
+
+    private void updateCoins() {
+        coins = AppMathsTricks.getInstance().getDatabaseHelper().getCoins();
+        coinsView.setText(coins + "");
+    }
+
+    /**
+     * Moves the level forward by one question. Once questionCount questions have been asked, it
+     * ends the level instead: it stops the timer, unlocks the next level if earned and shows the
+     * result dialog.
+     */
+    private void nextQuestion() {
+
+        // questionsAnswered counts questions already shown, not questions answered correctly. It
+        // is raised before each new question is displayed.
+        if (questionsAnswered >= level.getQuestionCount()) {
+            stopTimer();
+            playLevelCompleteSound();
+            // The next level is unlocked only for a score strictly above half. With 10 questions
+            // this takes 6 or more. The integer division rounds down, so 11 questions also need 6.
+            if (score > level.getQuestionCount() / 2) {
+                // unlock next level
+                AppMathsTricks.getInstance().getDatabaseHelper().unlockLevel(level.getId() + 1);
+            }
+            showLevelCompleteDialog();
+        }
+
+        else {
+            // A status of 0 means this level is not yet stored as unlocked.
+            if (level.getStatus() == 0) {
+                // store this level as unlocked on its first play
+                AppMathsTricks.getInstance().getDatabaseHelper().unlockLevel(level.getId());
+                // The in-memory status is updated as well, so the database write happens only once
+                // per loaded level.
+                level.setStatus(1);
+            }
+
+            // level.getType() chooses the question generator. levelNumber is passed to each
+            // generator. A type outside 1 to 107 leaves currentQuestion unchanged, so the previous
+            // question is asked again.
+            switch (level.getType()) {
+                case 1:
+                    currentQuestion = TableQuestions.table(level.getLevelNumber());
+                    break;
+                case 2:
+                    currentQuestion = TableQuestions.addAndMul(level.getLevelNumber());
+                    break;
+                case 3:
+                    currentQuestion = TableQuestions.addAndMul4Digits(level.getLevelNumber());
+                    break;
+                case 4:
+                    currentQuestion = TableQuestions.addAndMul5Digits(level.getLevelNumber());
+                    break;
+                case 5:
+                    currentQuestion = TableQuestions.increaseAndDecreaseByOne5Digits(level.getLevelNumber());
+                    break;
+                case 6:
+                    currentQuestion = TableQuestions.increaseAndDecreaseByTwoDigits(level.getLevelNumber());
+                    break;
+                case 7:
+                    currentQuestion = TableQuestions.increaseAndDecreaseByTwoDigits3Digits(level.getLevelNumber());
+                    break;
+                case 8:
+                    currentQuestion = TableQuestions.increaseAndDecreaseByThreeDigits(level.getLevelNumber());
+                    break;
+                case 9:
+                    currentQuestion = TableQuestions.increaseAndDecreaseByFourDigits(level.getLevelNumber());
+                    break;
+                case 10:
+                    currentQuestion = TableQuestions.mulBy11(level.getLevelNumber());
+                    break;
+                case 11:
+                    currentQuestion = TableQuestions.mulByNinetyNine(level.getLevelNumber());
+                    break;
+                case 12:
+                    currentQuestion = TableQuestions.productsOfWholeNum4Plus(level.getLevelNumber());
+                    break;
+                case 13:
+                    currentQuestion = TableQuestions.productsOfWholeNumFives(level.getLevelNumber());
+                    break;
+                case 14:
+                    currentQuestion = TableQuestions.productsOfWholeNumSixes(level.getLevelNumber());
+                    break;
+                case 15:
+                    currentQuestion = TableQuestions.productsOfWholeNumSevens(level.getLevelNumber());
+                    break;
+                case 16:
+                    currentQuestion = TableQuestions.productsOfWholeNumEightsFrom45(level.getLevelNumber());
+                    break;
+                case 17:
+                    currentQuestion = TableQuestions.productsOfWholeNumEightsFrom55(level.getLevelNumber());
+                    break;
+                case 18:
+                    currentQuestion = TableQuestions.productsOfWholeNumEightsFrom65(level.getLevelNumber());
+                    break;
+                case 19:
+                    currentQuestion = TableQuestions.productsOfWholeNumEightsFrom75(level.getLevelNumber());
+                    break;
+                case 20:
+                    currentQuestion = TableQuestions.productOfTwoNumTestOfTwoCriteriaFives(level.getLevelNumber());
+                    break;
+                case 21:
+                    currentQuestion = TableQuestions.productOfTwoNumTestOfTwoCriteriaSixes(level.getLevelNumber());
+                    break;
+                case 22:
+                    currentQuestion = TableQuestions.productOfTwoNumTestOfTwoCriteriaSevens(level.getLevelNumber());
+                    break;
+                case 23:
+                    currentQuestion = TableQuestions.productOfTwoNumTestOfTwoCriteriaEights(level.getLevelNumber());
+                    break;
+                case 24:
+                    currentQuestion = TableQuestions.productOfTwoNumNearEachOther(level.getLevelNumber());
+                    break;
+                case 25:
+                    currentQuestion = TableQuestions.productOfTwoNumNearEachOtherAddition(level.getLevelNumber());
+                    break;
+                case 26:
+                    currentQuestion = TableQuestions.productOfTwoNumFindSquaresUpTo50(level.getLevelNumber());
+                    break;
+                case 27:
+                    currentQuestion = TableQuestions.productOfTwoNumProblemsWithVaryingUnits(level.getLevelNumber());
+                    break;
+                case 28:
+                    currentQuestion = TableQuestions.productOfTwoNumFindingSquareWithExtendedIdentity(level.getLevelNumber());
+                    break;
+                case 29:
+                    currentQuestion = TableQuestions.findingSquareByDecompositionAB(level.getLevelNumber());
+                    break;
+                case 30:
+                    currentQuestion = TableQuestions.findingSquareByDecompositionAPlusB(level.getLevelNumber());
+                    break;
+                case 31:
+                    currentQuestion = TableQuestions.squareProblemsBeginWithTen(level.getLevelNumber());
+                    break;
+                case 32:
+                    currentQuestion = TableQuestions.squareProblemsEndingWithFive(level.getLevelNumber());
+                    break;
+                case 33:
+                    currentQuestion = TableQuestions.squareBeginAndEndDigitsSameAndSum10(level.getLevelNumber());
+                    break;
+                case 34:
+                    currentQuestion = TableQuestions.squareBeginAndEndDigitsSameAndNotSum10(level.getLevelNumber());
+                    break;
+                case 35:
+                    currentQuestion = TableQuestions.squareFindingMoreThanFourDigits(level.getLevelNumber());
+                    break;
+                case 36:
+                    currentQuestion = TableQuestions.squareFindingMoreThanFourDigitsByCombiningTwoComponents(level.getLevelNumber());
+                    break;
+                case 37:
+                    currentQuestion = TableQuestions.squareFindingMoreThanFourDigitsByTwoMethods(level.getLevelNumber());
+                    break;
+                case 38:
+                    currentQuestion = TableQuestions.squareFindingNumWithDigitBeginOrEndIsFive(level.getLevelNumber());
+                    break;
+                case 39:
+                    currentQuestion = TableQuestions.squareFindingTwoDigitsBeginIsFive(level.getLevelNumber());
+                    break;
+                case 40:
+                    currentQuestion = TableQuestions.squareFindingForNumbersSum100(level.getLevelNumber());
+                    break;
+                case 41:
+                    currentQuestion = TableQuestions.squareAskXAnd20XSum100(level.getLevelNumber());
+                    break;
+                case 42:
+                    currentQuestion = TableQuestions.squareFindingSqOfNumber100Plus(level.getLevelNumber());
+                    break;
+                case 43:
+                    currentQuestion = TableQuestions.squareAskXAnd30XSum100(level.getLevelNumber());
+                    break;
+                case 44:
+                    currentQuestion = TableQuestions.squareAskXAnd40XSum100(level.getLevelNumber());
+                    break;
+                case 45:
+                    currentQuestion = TableQuestions.squareAskXAndEssXSum100(level.getLevelNumber());
+                    break;
+                case 46:
+                    currentQuestion = TableQuestions.squareAskSPlusMinusSIfSIsGiven(level.getLevelNumber());
+                    break;
+                case 47:
+                    currentQuestion = TableQuestions.squareAskXAnd1MinusXIfXIsGiven(level.getLevelNumber());
+                    break;
+                case 48:
+                    currentQuestion = TableQuestions.squareAskXAnd10MinusXIfXIsGiven(level.getLevelNumber());
+                    break;
+                case 49:
+                    currentQuestion = TableQuestions.squareAskXAnd20MinusXIfXIsGiven(level.getLevelNumber());
+                    break;
+                case 50:
+                    currentQuestion = TableQuestions.squareAskXAnd30MinusXIfXIsGiven(level.getLevelNumber());
+                    break;
+                case 51:
+                    currentQuestion = TableQuestions.squareAskXAnd40MinusXIfXIsGiven(level.getLevelNumber());
+                    break;
+                case 52:
+                    currentQuestion = TableQuestions.squareAskXAndEssMinusXIfXIsGiven(level.getLevelNumber());
+                    break;
+                case 53:
+                    currentQuestion = TableQuestions.squareCombiningTwoDifferentItem(level.getLevelNumber());
+                    break;
+                case 54:
+                    currentQuestion = TableQuestions.squareUsingFormulaXMinus5AndXPlus5IfXIsGiven(level.getLevelNumber());
+                    break;
+                case 55:
+                    currentQuestion = TableQuestions.findSumOfThreeElementsUpTo3Digits(level.getLevelNumber());
+                    break;
+                case 56:
+                    currentQuestion = TableQuestions.findSumOfThreeElements3DigitsEach(level.getLevelNumber());
+                    break;
+                case 57:
+                    currentQuestion = TableQuestions.findSumOfThreeElements2DigitsEach(level.getLevelNumber());
+                    break;
+                case 58:
+                    currentQuestion = TableQuestions.computeSumOfProducts2Multiplicands(level.getLevelNumber());
+                    break;
+                case 59:
+                    currentQuestion = TableQuestions.computeSumOfProducts3Multiplicands(level.getLevelNumber());
+                    break;
+                case 60:
+                    currentQuestion = TableQuestions.computeSumOfProducts4Multiplicands2Digits(level.getLevelNumber());
+                    break;
+                case 61:
+                    currentQuestion = TableQuestions.computeSumOfProducts3Multiplicands4Digits(level.getLevelNumber());
+                    break;
+                case 62:
+                    currentQuestion = TableQuestions.productOfTwoNumRefer75(level.getLevelNumber());
+                    break;
+                case 63:
+                    currentQuestion = TableQuestions.productOfTwoNumIdentityFor25K(level.getLevelNumber());
+                    break;
+                case 64:
+                    currentQuestion = TableQuestions.productOfTwoNum25Related3Digits(level.getLevelNumber());
+                    break;
+                case 65:
+                    currentQuestion = TableQuestions.productOfTwoNumIdentityFor25KRel1(level.getLevelNumber());
+                    break;
+                case 66:
+                    currentQuestion = TableQuestions.productOfTwoNumIdentityFor25KRel2(level.getLevelNumber());
+                    break;
+                case 67:
+                    currentQuestion = TableQuestions.findAnswersProductOfTwoDigitMultiplicandsEndingWith9(level.getLevelNumber());
+                    break;
+                case 68:
+                    currentQuestion = TableQuestions.problemsBasedOnDifferenceOfSquaresIdentity(level.getLevelNumber());
+                    break;
+                case 69:
+                    currentQuestion = TableQuestions.problemsBasedOnDifferenceOfSquaresEqAndNaturalNumber(level.getLevelNumber());
+                    break;
+                case 70:
+                    currentQuestion = TableQuestions.problemsBasedOnFindingSquaresByQuality(level.getLevelNumber());
+                    break;
+                case 71:
+                    currentQuestion = TableQuestions.subtractionOfThreeToFourDigits(level.getLevelNumber());
+                    break;
+                case 72:
+                    currentQuestion = TableQuestions.compoundEquationOfFourToFiveDigits(level.getLevelNumber());
+                    break;
+                case 73:
+                    currentQuestion = TableQuestions.sumOfNNaturalNumber(level.getLevelNumber());
+                    break;
+                case 74:
+                    currentQuestion = TableQuestions.productsOfDigitsBySpecialMethod(level.getLevelNumber());
+                    break;
+                case 75:
+                    currentQuestion = TableQuestions.productsOfDigitsByCombiningThreeIteration(level.getLevelNumber());
+                    break;
+                case 76:
+                    currentQuestion = TableQuestions.productsOfTwoDigitsByMultipleRuleOfFive(level.getLevelNumber());
+                    break;
+                case 77:
+                    currentQuestion = TableQuestions.productsOfTwoToFourDigitsUnitNum1And7(level.getLevelNumber());
+                    break;
+                case 78:
+                    currentQuestion = TableQuestions.squareRootUsingApproximationOfFourToFiveDigits(level.getLevelNumber());
+                    break;
+                case 79:
+                    currentQuestion = TableQuestions.squareRootUsingApproximationOfSixToSevenDigits(level.getLevelNumber());
+                    break;
+                case 80:
+                    currentQuestion = TableQuestions.divisionOfWholeNumber(level.getLevelNumber());
+                    break;
+                case 81:
+                    currentQuestion = TableQuestions.scvAndDcv(level.getLevelNumber());
+                    break;
+                case 82:
+                    currentQuestion = TableQuestions.nineFractionTable(level.getLevelNumber());
+                    break;
+                case 83:
+                    currentQuestion = TableQuestions.multiplesOfNaturalNumbers(level.getLevelNumber());
+                    break;
+                case 84:
+                    currentQuestion = TableQuestions.perfectCubePatterns(level.getLevelNumber());
+                    break;
+                case 85:
+                    currentQuestion = TableQuestions.perfectCubePatternBasedQuestion(level.getLevelNumber());
+                    break;
+                case 86:
+                    currentQuestion = TableQuestions.perfectCubePatternCrazyMath(level.getLevelNumber());
+                    break;
+                case 87:
+                    currentQuestion = TableQuestions.cubeOfTwoDigits(level.getLevelNumber());
+                    break;
+                case 88:
+                    currentQuestion = TableQuestions.cubeOfThreeDigitsEndingWith1(level.getLevelNumber());
+                    break;
+                case 89:
+                    currentQuestion = TableQuestions.cubeOfThreeDigitsEndingWith2(level.getLevelNumber());
+                    break;
+                case 90:
+                    currentQuestion = TableQuestions.cubeOfThreeDigitsEndingWith3(level.getLevelNumber());
+                    break;
+                case 91:
+                    currentQuestion = TableQuestions.cubeOfThreeDigitsEndingWith4(level.getLevelNumber());
+                    break;
+                case 92:
+                    currentQuestion = TableQuestions.cubeOfThreeDigitsEndingWith5(level.getLevelNumber());
+                    break;
+                case 93:
+                    currentQuestion = TableQuestions.cubeOfThreeDigitsEndingWith6(level.getLevelNumber());
+                    break;
+                case 94:
+                    currentQuestion = TableQuestions.cubeOfTwoDigitsEndingWith7(level.getLevelNumber());
+                    break;
+                case 95:
+                    currentQuestion = TableQuestions.cubeOfTwoDigitsEndingWith8(level.getLevelNumber());
+                    break;
+                case 96:
+                    currentQuestion = TableQuestions.cubeOfTwoDigitsEndingWith9(level.getLevelNumber());
+                    break;
+                case 97:
+                    currentQuestion = TableQuestions.productsOfTwoDigitsRtTo100(level.getLevelNumber());
+                    break;
+                case 98:
+                    currentQuestion = TableQuestions.productsOfTwoDigitsRtTo200(level.getLevelNumber());
+                    break;
+                case 99:
+                    currentQuestion = TableQuestions.productsOfTwoDigitsRtTo300(level.getLevelNumber());
+                    break;
+                case 100:
+                    currentQuestion = TableQuestions.cubeOfTwoDigits100Advanced(level.getLevelNumber());
+                    break;
+                case 101:
+                    currentQuestion = TableQuestions.cubeOfTwoDigits200Advanced(level.getLevelNumber());
+                    break;
+                case 102:
+                    currentQuestion = TableQuestions.cubeOfTwoDigits300Advanced(level.getLevelNumber());
+                    break;
+                case 103:
+                    currentQuestion = TableQuestions.twoDigitSquare30Plus(level.getLevelNumber());
+                    break;
+                case 104:
+                    currentQuestion = TableQuestions.twoDigitSquare40Plus(level.getLevelNumber());
+                    break;
+                case 105:
+                    currentQuestion = TableQuestions.twoDigitSquare50Plus(level.getLevelNumber());
+                    break;
+                case 106:
+                    currentQuestion = TableQuestions.twoDigitSquare60Plus(level.getLevelNumber());
+                    break;
+                case 107:
+                    currentQuestion = TableQuestions.twoDigitSquare70Plus(level.getLevelNumber());
+                    break;
+            }
+            // The typed answer is reset so input from the last question does not carry over.
+            currentAnswer = "?";
+            questionsAnswered++;
+            showQuestionNumber(questionsAnswered);
+
+            // If setting the option texts throws, the exception is swallowed and the buttons keep
+            // their old labels.
+            try {
+                answerButton1.setText(currentQuestion.getOption1());
+                answerButton2.setText(currentQuestion.getOption2());
+                answerButton3.setText(currentQuestion.getOption3());
+                answerButton4.setText(currentQuestion.getOption4());
+            } catch (Exception ex) {
+
+            }
+            // A new index from 0 to 3 is drawn for each question. It picks which option mode 3 may
+            // show.
+            answerIndex = random.nextInt(4);
+            showQuestion();
+        }
+    }
+
+    /**
+     * Redraws the question as "text = answer". In mode 3 it also picks the answer to show, so
+     * calling it again can change what the player is asked to judge.
+     */
+    private void showQuestion() {
+        // An empty answer is shown as the "?" placeholder, never as a blank after the "=".
+        if (currentAnswer == "") {
+            currentAnswer = "?";
+        }
+        // In mode 3 there is no typing. The shown answer is picked here and then judged with the
+        // right and wrong cards.
+        if (inputMode == 3) {
+            // show either the right answer or one of the choices for the player to judge
+            String ans;
+            // Half the time one of the four options is shown, chosen by answerIndex. The other
+            // half the real answer is shown.
+            if (random.nextInt(2) == 1) {
+                switch (answerIndex) {
+                    case 0: {
+                        ans = currentQuestion.getOption1();
+                        break;
+                    }
+                    case 1: {
+                        ans = currentQuestion.getOption2();
+                        break;
+                    }
+                    case 2: {
+                        ans = currentQuestion.getOption3();
+                        break;
+                    }
+                    default: {
+                        ans = currentQuestion.getOption4();
+                        break;
+                    }
+                }
+            } else {
+                ans = currentQuestion.getAnswer();
+            }
+            currentAnswer = ans;
+        }
+        // The question text is rendered as HTML, so markup such as superscripts in the question
+        // shows up formatted.
+        questionView.setText(Html.fromHtml(currentQuestion.getQuestionText() + " = " + currentAnswer));
+        // The zoom animation plays only while no answer is shown, so it runs once when a fresh
+        // question appears and not on every key press.
+        if (currentAnswer.equals("?")) {
+            YoYo.with(Techniques.ZoomIn)
+                    .duration(500)
+                    .playOn(questionView);
+        }
+    }
+
+    /**
+     * Each correct answer saves the running score for this level right away, so leaving in
+     * mid-level keeps the score so far.
+     */
+    void onCorrectAnswer() {
+        playClickSound();
+        score++;
+        showScore(score);
+        AppMathsTricks.getInstance().getDatabaseHelper().saveScore(level.getId(), score);
+        // The timer restarts before the next question, so each question gets the full time.
+        restartTimer();
+        nextQuestion();
+    }
+
+    /**
+     * Typed input calls this after every key with fromButton false. A match counts at once, but a
+     * partial or wrong entry is never scored as wrong. Only the answer buttons, with fromButton
+     * true, can count a wrong answer.
+     */
+    void checkAnswer(String ans, boolean fromButton) {
+        // The comparison ignores case, and the player's text must match the answer string exactly,
+        // with no numeric parsing. For example, "12.0" does not match "12".
+        if (currentQuestion.getAnswer().equalsIgnoreCase(ans)) {
+            onCorrectAnswer();
+        } else if (fromButton) {
+            onWrongAnswer();
+        }
+    }
+
+    /**
+     * A wrong answer only moves on. The score is not lowered.
+     */
+    void onWrongAnswer() {
+        playClickSound();
+        restartTimer();
+        nextQuestion();
+        vibrate();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // levelId comes from the arguments under the R.string.levelid key. If this fails, the
+        // default id 1 stays and level may be null.
+        try {
+            levelId = j().getInt(getString(R.string.levelid));
+            level = AppMathsTricks.getInstance().getDatabaseHelper().getLevel(levelId);
+        } catch (Exception ex) {
+
+        }
+        return inflater.inflate(R.layout.fragment_singleplayer_game, container, false);
+    }
+
+    void playClickSound() {
+        if (AppPrefs.getInstance().getBoolean(getString(R.string.prefKeySound), true))
+            clickSound.start();
+    }
+
+    void playLevelCompleteSound() {
+        if (AppPrefs.getInstance().getBoolean(getString(R.string.prefKeySound), true))
+            levelCompleteSound.start();
+    }
+
+    void speak(String data) {
+        tts.speak(data, TextToSpeech.QUEUE_FLUSH, null);
+    }
+
+    void updateTitle() {
+        titleView.setText("Level: " + levelId);
+    }
+
+    /**
+     * The bar starts at 300. The timer runs 15000 ms with a tick every 50 ms, so about 300 ticks
+     * take it down by 1 each, to about 0 at the end.
+     */
+    void startTimer() {
+        timerBar.setProgress(300);
+        questionTimer.start();
+    }
+
+    /**
+     * The bar is set to 0 before cancel, so a stopped timer shows an empty bar.
+     */
+    void stopTimer() {
+        timerBar.setProgress(0);
+        questionTimer.cancel();
+    }
+
+    /**
+     * stop then start: the bar goes back to 300 and the countdown starts again from 15 seconds.
+     */
+    void restartTimer() {
+        stopTimer();
+        startTimer();
+    }
+
+    /**
+     * Cycles through the modes in the order 1, 2, 3 and back to 1.
+     */
+    void toggleInputMode() {
+        if (inputMode == 1) {
+            inputMode = 2;
+        } else if (inputMode == 2) {
+            inputMode = 3;
+        } else if (inputMode == 3) {
+            inputMode = 1;
+        }
+        updateInputMode();
+    }
+
+    /**
+     * Exactly one of the three input layouts is visible at a time.
+     */
+    void updateInputMode() {
+        if (inputMode == 1) {
+            keyboard1Layout.setVisibility(View.VISIBLE);
+            keyboard2Layout.setVisibility(View.GONE);
+            keyboard3Layout.setVisibility(View.GONE);
+        } else if (inputMode == 2) {
+            keyboard1Layout.setVisibility(View.GONE);
+            keyboard2Layout.setVisibility(View.VISIBLE);
+            keyboard3Layout.setVisibility(View.GONE);
+        } else if (inputMode == 3) {
+            keyboard1Layout.setVisibility(View.GONE);
+            keyboard2Layout.setVisibility(View.GONE);
+            keyboard3Layout.setVisibility(View.VISIBLE);
+        }
+        // The question is redrawn, because mode 3 puts an answer after the "=" and the other modes
+        // show the typed value or "?".
+        showQuestion();
+    }
+
+    @Override
+    public void setupViews(View v) {
+
+        // The banner is set up only when the purchase preference is false.
+        if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
+
+            final g bottomWallAd = new g(l(), getString(R.string.bannerid), f.c);
+            final LinearLayout banner_container = (LinearLayout) findView(R.id.banner_container, v);
+            bottomWallAd.setAdListener(new a_2() {
+                @Override
+                public void a(b ad) {
+                    super.a(ad);
+                    // The banner view is added only after the ad loads and the network check
+                    // passes.
+                    if (NetworkUtils.checkInternet(n(), false, false, false)) {
+                        banner_container.addView(bottomWallAd);
+                    }
+                }
+            });
+            bottomWallAd.a();
+        }
+        // With no level for this id the fragment leaves before any view is wired, and startLevel
+        // never runs.
+        if (level == null) {
+            ((MainActivity) n()).onBackPressed();
+            return;
+        }
+        questionNumberView = (CustomTextview) findView(R.id.tvquestionnumber, v);
+        titleView = (CustomTextview) findView(R.id.tvtitle, v);
+        scoreView = (CustomTextview) findView(R.id.tvscore, v);
+        questionView = (CustomTextview) findView(R.id.tvquestion, v);
+        speekImage = (ImageView) findView(R.id.imgspeek, v);
+        keyboardImage = (ImageView) findView(R.id.imgkeyboard, v);
+        hintImage = (ImageView) findView(R.id.imghint, v);
+        timerBar = (ProgressBar) findView(R.id.pbtimer, v);
+        coinsView = (CustomTextview) findView(R.id.tvcoins, v);
+        speekImage.setOnClickListener(this);
+        keyboardImage.setOnClickListener(this);
+        hintImage.setOnClickListener(this);
+
+        keyboard1Layout = (LinearLayout) findView(R.id.keyboard1, v);
+        clearKey = (CustomTextview) findView(R.id.tv_key1_clear, v);
+        dotKey = (CustomTextview) findView(R.id.tv_key1_dot, v);
+        digitKey0 = (CustomTextview) findView(R.id.tv_key1_0, v);
+        digitKey1 = (CustomTextview) findView(R.id.tv_key1_1, v);
+        digitKey2 = (CustomTextview) findView(R.id.tv_key1_2, v);
+        digitKey3 = (CustomTextview) findView(R.id.tv_key1_3, v);
+        digitKey4 = (CustomTextview) findView(R.id.tv_key1_4, v);
+        digitKey5 = (CustomTextview) findView(R.id.tv_key1_5, v);
+        digitKey6 = (CustomTextview) findView(R.id.tv_key1_6, v);
+        digitKey7 = (CustomTextview) findView(R.id.tv_key1_7, v);
+        digitKey8 = (CustomTextview) findView(R.id.tv_key1_8, v);
+        digitKey9 = (CustomTextview) findView(R.id.tv_key1_9, v);
+
+        clearKey.setOnClickListener(this);
+        dotKey.setOnClickListener(this);
+        digitKey0.setOnClickListener(this);
+        digitKey1.setOnClickListener(this);
+        digitKey2.setOnClickListener(this);
+        digitKey3.setOnClickListener(this);
+        digitKey4.setOnClickListener(this);
+        digitKey5.setOnClickListener(this);
+        digitKey6.setOnClickListener(this);
+        digitKey7.setOnClickListener(this);
+        digitKey8.setOnClickListener(this);
+        digitKey9.setOnClickListener(this);
+
+        answerButton1 = (CustomTextview) findView(R.id.tv_key2_answer1, v);
+        answerButton2 = (CustomTextview) findView(R.id.tv_key2_answer2, v);
+        answerButton3 = (CustomTextview) findView(R.id.tv_key2_answer3, v);
+        answerButton4 = (CustomTextview) findView(R.id.tv_key2_answer4, v);
+        answerButton1.setOnClickListener(this);
+        answerButton2.setOnClickListener(this);
+        answerButton3.setOnClickListener(this);
+        answerButton4.setOnClickListener(this);
+        rightCard = (CardView) findView(R.id.right_card, v);
+        wrongCard = (CardView) findView(R.id.wrong_card, v);
+        rightCard.setOnClickListener(this);
+        wrongCard.setOnClickListener(this);
+        keyboard2Layout = (LinearLayout) findView(R.id.keyboard2, v);
+        keyboard3Layout = (LinearLayout) findView(R.id.keyboard3, v);
+        clickSound = MediaPlayer.create(l(), R.raw.click);
+        levelCompleteSound = MediaPlayer.create(l(), R.raw.level_complete);
+        random = new Random();
+
+        vibrator = (Vibrator) n().getSystemService(Context.VIBRATOR_SERVICE);
+        // The device language is used when TTS supports it, and English otherwise.
+        tts = new TextToSpeech(AppMathsTricks.getInstance(), new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                if (status != TextToSpeech.ERROR) {
+                    if (tts.isLanguageAvailable(Locale.getDefault()) == TextToSpeech.LANG_AVAILABLE) {
+                        tts.setLanguage(Locale.getDefault());
+                    } else {
+                        tts.setLanguage(Locale.ENGLISH);
+                    }
+                }
+            }
+        });
+        // 15 seconds per question, with a tick every 50 ms. This matches the bar maximum of 300
+        // set in startTimer.
+        questionTimer = new CountDownTimer(15000, 50) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                timerBar.setProgress(timerBar.getProgress() - 1);
+            }
+
+            @Override
+            public void onFinish() {
+                vibrate();
+                nextQuestion();
+                // On the last question nextQuestion has already stopped the timer and shown the
+                // dialog, and this starts the timer again. The dialog is not cancelable.
+                startTimer();
+            }
+        };
+        startLevel();
+    }
+
+    void showQuestionNumber(int number) {
+        questionNumberView.setText("Q." + number);
+    }
+
+    void showScore(int value) {
+        scoreView.setText("Score:" + value);
+    }
+
+    /**
+     * The dialog is built only once while it is showing, which guards against the level ending
+     * twice.
+     */
+    private void showLevelCompleteDialog() {
+
+        if (levelCompleteDialog != null && levelCompleteDialog.isShowing()) {
+            return;
+        }
+        stopTimer();
+        levelCompleteDialog = new Dialog(n());
+        levelCompleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        levelCompleteDialog.setCancelable(false);
+        levelCompleteDialog.setContentView(R.layout.dialog_level_complete);
+        DisplayMetrics metrics = new DisplayMetrics();
+        n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+        Window window = levelCompleteDialog.getWindow();
+        window.setLayout((int) (metrics.widthPixels * 0.9), window.getAttributes().height);
+        window.setGravity(Gravity.CENTER);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // The dialog treats half or more as a win. With 10 questions, 5 correct shows the win
+        // image and the Next button.
+        boolean win = score >= level.getQuestionCount() / 2;
+        ImageView ivStatus = (ImageView) levelCompleteDialog.findViewById(R.id.ivstatus);
+        CustomTextview tvScore = (CustomTextview) levelCompleteDialog.findViewById(R.id.dialog_tvscore);
+        String failMessage = "";
+        if (!win) {
+            failMessage = " you need 50% score to unlock next round." ;
+        }
+        tvScore.setText("Your score is " + score + " out of " + level.getQuestionCount() + "." + failMessage);
+        CustomTextview tvRetry = (CustomTextview) levelCompleteDialog.findViewById(R.id.dialog_tvRetry);
+        CustomTextview tvNext = (CustomTextview) levelCompleteDialog.findViewById(R.id.dialog_tvNext);
+        if (win) {
+            ivStatus.setImageDrawable(ContextCompat.getDrawable(l(), R.drawable.ic_win));
+        } else {
+            ivStatus.setImageDrawable(ContextCompat.getDrawable(l(), R.drawable.ic_lost));
+        }
+        tvRetry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                levelCompleteDialog.dismiss();
+                startLevel();
+            }
+        });
+        tvNext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                levelCompleteDialog.dismiss();
+                // Next loads the level whose id is one higher. startLevel leaves the fragment if
+                // that id has no level.
+                levelId++;
+                startLevel();
+            }
+        });
+        // no next level after level 200
+        tvNext.setVisibility(level.getLevelNumber() == 200 || !win ? View.GONE : View.VISIBLE);
+        levelCompleteDialog.show();
+    }
+
+    /**
+     * Shows the worked solution and stops the timer. The timer restarts from full when OK is
+     * tapped, so reading the hint takes none of the player's time.
+     */
+    private void showHintDialog() {
+
+        if (hintDialog != null && hintDialog.isShowing()) {
+            hintDialog.dismiss();
+        }
+        stopTimer();
+        hintDialog = new Dialog(n());
+        hintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        hintDialog.setCancelable(false);
+        hintDialog.setContentView(R.layout.dialog_hint);
+        DisplayMetrics metrics = new DisplayMetrics();
+        n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+        Window window = hintDialog.getWindow();
+        window.setLayout((int) (metrics.widthPixels * 0.9), window.getAttributes().height);
+        window.setGravity(Gravity.CENTER);
+        CustomTextview tvanswer = (CustomTextview) hintDialog.findViewById(R.id.dialog_tvanswer);
+        // The solution is HTML and is rendered with formatting.
+        tvanswer.setText(Html.fromHtml(currentQuestion.getSolution()));
+        CustomTextview tvOk = (CustomTextview) hintDialog.findViewById(R.id.dialog_tvOk);
+        tvOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hintDialog.dismiss();
+                startTimer();
+            }
+        });
+        stopTimer();
+        hintDialog.show();
+    }
+
+    /**
+     * Vibrates for 500 ms unless vibrations are turned off in the app settings. API 26 and above
+     * use VibrationEffect.
+     */
+    private void vibrate() {
+        if (AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyVibrations), true)) {
+            if (Build.VERSION.SDK_INT >= 26) {
+                vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
+            } else {
+                vibrator.vibrate(500);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.imgspeek: {
+                // In mode 3 the spoken text also includes the shown answer, which the player must
+                // judge.
+                speak(inputMode == 3 ? currentQuestion.getSpeechText() + " = " + currentAnswer : currentQuestion.getSpeechText());
+                break;
+            }
+            case R.id.imgkeyboard: {
+                // The partial entry is thrown away when the input mode changes.
+                currentAnswer = "?";
+                toggleInputMode();
+                break;
+            }
+            case R.id.imghint: {
+                useHint();
+                break;
+            }
+            case R.id.tv_key1_0:
+            case R.id.tv_key1_1:
+            case R.id.tv_key1_2:
+            case R.id.tv_key1_3:
+            case R.id.tv_key1_4:
+            case R.id.tv_key1_5:
+            case R.id.tv_key1_6:
+            case R.id.tv_key1_7:
+            case R.id.tv_key1_8:
+            case R.id.tv_key1_9: {
+                // The first digit replaces the "?" placeholder.
+                if (currentAnswer == "?") {
+                    currentAnswer = "";
+                }
+                // Once the entry is longer than 12 characters, more digits are ignored. This caps
+                // the entry at 13 characters.
+                if (currentAnswer.length() > 12) {
+                    return;
+                }
+                currentAnswer += ((CustomTextview) v).getText();
+                showQuestion();
+                // The answer is checked after each key, so a match moves on with no submit button.
+                checkAnswer(currentAnswer, false);
+                break;
+            }
+            case R.id.tv_key1_clear: {
+
+                // Nothing is deleted when only the placeholder is shown.
+                if (currentAnswer == "?" || currentAnswer.length() <= 0) {
+                    return;
+                } else {
+                    currentAnswer = currentAnswer.substring(0, currentAnswer.length() - 1);
+                }
+                // Deleting the last character brings back the "?" placeholder.
+                if (currentAnswer.length() == 0) {
+                    currentAnswer = "?";
+                }
+                showQuestion();
+                checkAnswer(currentAnswer, false);
+                break;
+            }
+            case R.id.tv_key1_dot: {
+                // Only one decimal point is allowed, and only after at least one digit.
+                if (currentAnswer.contains(dotKey.getText()) || currentAnswer == "?" || currentAnswer.length() <= 0) {
+                    return;
+                }
+                currentAnswer += dotKey.getText();
+                showQuestion();
+                checkAnswer(currentAnswer, false);
+                break;
+            }
+            case R.id.tv_key2_answer1:
+            case R.id.tv_key2_answer2:
+            case R.id.tv_key2_answer3:
+            case R.id.tv_key2_answer4: {
+                checkAnswer(((CustomTextview) v).getText().toString(), true);
+                break;
+            }
+            // Right card: the player says the shown answer is correct.
+            case R.id.right_card: {
+                if (currentQuestion.getAnswer().equalsIgnoreCase(currentAnswer)) {
+                    onCorrectAnswer();
+                } else {
+                    onWrongAnswer();
+                }
+                break;
+            }
+            case R.id.wrong_card: {
+                // marking the shown answer as wrong is correct when it differs from the real one
+                if (!currentQuestion.getAnswer().equalsIgnoreCase(currentAnswer)) {
+                    onCorrectAnswer();
+                } else {
+                    onWrongAnswer();
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * A hint costs 10 coins. Below 10 coins no coins are spent and a message is shown.
+     */
+    private void useHint() {
+        if (coins >= 10) {
+
+            // The new balance is written first and then read back by updateCoins, so the field and
+            // the view show the stored value.
+            AppMathsTricks.getInstance().getDatabaseHelper().setCoins(coins - 10);
+            updateCoins();
+            showHintDialog();
+        } else {
+            Toast.makeText(l(), getString(R.string.buy_coin_message), Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        // The timer restarts only while questions remain, so it stays stopped on the result
+        // screen.
+        if (level != null && questionsAnswered < level.getQuestionCount()) {
+            restartTimer();
+        }
+    }
+
+    @Override
+    public void g() {
+        super.g();
+        // The timer is stopped only when a level has been loaded.
+        if (level != null) {
+            stopTimer();
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.solrario.mathtricks.tables;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.solrario.mathtricks.AppMathsTricks;
+import com.solrario.mathtricks.R;
+import com.solrario.mathtricks.activity.MainActivity;
+import com.solrario.mathtricks.ranking.RankListAdapter;
+import com.solrario.mathtricks.callbacks.TableSelectListener;
+import com.solrario.mathtricks.tables.model.MathTable;
+import com.solrario.mathtricks.ui.BaseFragment;
+import com.solrario.mathtricks.utils.AppPrefs;
+import com.solrario.mathtricks.utils.NetworkUtils;
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+public class TablesListFragment extends BaseFragment implements TableSelectListener {
+
+    private RecyclerView recyclerView;
+    private RankListAdapter adapter;
+    long previousTime = 0;
+    int tableGroup = 2;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // If no arguments or number are passed, the group stays at its default of 2.
+        try {
+            tableGroup = j().getInt(a_(R.string.number));
+        } catch (Exception e) {
+        }
+
+        return inflater.inflate(R.layout.fragment_tables_list, container, false);
+    }
+
+    @Override
+    public void onSelected(MathTable table) {
+        // This stops a double tap from opening two stacked dialogs for the same table.
+        if (!isClickAllowed())
+            return;
+        TableDialogFragment dialogFragment = new TableDialogFragment();
+        dialogFragment.setStep(table.getId());
+        dialogFragment.setCallerFragment(this);
+        dialogFragment.a(n().f(), "Table Dialog");
+    }
+
+    @Override
+    public void setupViews(View rootView) {
+        ((MainActivity) n()).showTitle(R.string.tables, true);
+        // The banner is built only for users who have not purchased. It is added to the container
+        // only once an ad has loaded and the device reports an internet connection.
+        if (!AppPrefs.getInstance().getBoolean(a_(R.string.prefKeyPurchase), false)) {
+            final AdView banner = new AdView(l(), a_(R.string.bannerid), AdSize.c);
+            final LinearLayout container = (LinearLayout) findView(R.id.banner_container, rootView);
+            banner.setAdListener(new AbstractAdListener() {
+                @Override
+                public void a(Ad ad) {
+                    super.a(ad);
+                    if (NetworkUtils.checkInternet(n(), false, false, false))
+                        container.addView(banner);
+                }
+            });
+            banner.a();
+
+        }
+        recyclerView = (RecyclerView) findView(R.id.recyclerView, rootView);
+        adapter = new RankListAdapter(n(), AppMathsTricks.getInstance().getTablesDao().getTables(tableGroup), this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void c(boolean hidden) {
+        super.c(hidden);
+        if (!hidden)
+            try {
+                adapter.setItems(AppMathsTricks.getInstance().getTablesDao().getTables(tableGroup));
+            } catch (Exception e) {
+            }
+    }
+
+    // Ignores clicks that come within 500 ms of the previous one.
+    public boolean isClickAllowed() {
+        // Elapsed realtime is used because it keeps counting through sleep and is not affected by
+        // wall-clock changes. previousTime starts at 0, so the first click is always allowed.
+        if (SystemClock.elapsedRealtime() - previousTime < 500) {
+            return false;
+        }
+        // The time is recorded only for clicks that are let through, so a steady stream of fast
+        // taps does not keep pushing the window forward.
+        previousTime = SystemClock.elapsedRealtime();
+        return true;
+    }
+}

@@ -1,0 +1,240 @@
+package com.solrario.mathtricks.twoplayer;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.solrario.mathtricks.AppMathsTricks;
+import com.solrario.mathtricks.R;
+import com.solrario.mathtricks.activity.MainActivity;
+import com.solrario.mathtricks.adapters.TrickTypeAdapter;
+import com.solrario.mathtricks.listener.LevelSelectListener;
+import com.solrario.mathtricks.model.TrickType;
+import com.solrario.mathtricks.ui.BaseFragment;
+import com.solrario.mathtricks.utils.AppPrefs;
+import com.solrario.mathtricks.utils.NetworkUtils;
+import com.facebook.ads.f;
+import com.github.mikephil.charting.c.g;
+import com.github.mikephil.charting.c.h;
+import com.github.mikephil.charting.c.i;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.d.e;
+import com.github.mikephil.charting.i.d;
+
+import java.util.ArrayList;
+
+/**
+ * Lets the player pick a trick type for a two-player game and shows a pie chart of past two-player
+ * results.
+ */
+public class TwoVsPlayerFragment extends BaseFragment implements LevelSelectListener {
+    private TrickTypeAdapter adapter;
+    private RecyclerView recyclerView;
+    private PieChart pieChart;
+    CardView chartCard;
+
+    /**
+     * The count and range parameters are not read; all values come from the database for game mode
+     * 2.
+     */
+    private void setChartData(int count, float range) {
+        String[] labels = new String[]{"Right answer", "Wrong answer", "Total Question"};
+        ArrayList<i> entries = new ArrayList<>();
+        int rightAnswer = AppMathsTricks.getInstance().getDatabase().getRightAnswerCount(2);
+        int totalQuestion = AppMathsTricks.getInstance().getDatabase().getTotalQuestionCount(2);
+
+        // With no recorded questions the chart card is hidden, but the data is still built so the
+        // chart stays consistent if it is shown later.
+        if (totalQuestion == 0) {
+            chartCard.setVisibility(View.GONE);
+        } else {
+            chartCard.setVisibility(View.VISIBLE);
+        }
+
+        entries.add(new i(rightAnswer, labels[0]));
+        // Wrong answers are derived as total minus right, e.g. 10 total and 7 right gives 3.
+        entries.add(new i(totalQuestion - rightAnswer, labels[1]));
+        // The total is a slice of its own, so with percent values enabled each slice is shown
+        // against twice the total: 7 right of 10 shows as 35%.
+        entries.add(new i(totalQuestion, labels[2]));
+
+
+        h dataSet = new h(entries, "");
+
+        dataSet.a(false);
+        dataSet.c(3f);
+        dataSet.a(new d(0f, 40f));
+        dataSet.d(5f);
+
+        ArrayList<Integer> colors = new ArrayList<>();
+        colors.add(android.support.v4.a.a_2.c(AppMathsTricks.getInstance(), R.color.colorGreen));
+        colors.add(android.support.v4.a.a_2.c(AppMathsTricks.getInstance(), R.color.colorRed));
+        colors.add(android.support.v4.a.a_2.c(AppMathsTricks.getInstance(), R.color.colorYellow));
+        // Colour order matches entry order: right is green, wrong red, total yellow.
+        dataSet.a(colors);
+
+
+        g data = new g(dataSet);
+        data.a(new e());
+        data.a(11f);
+        data.b(Color.WHITE);
+        data.a(AppMathsTricks.getInstance().getTypeface());
+        pieChart.setData(data);
+
+        // Passing null clears any highlighted slice left over from earlier data.
+        pieChart.a(null);
+        pieChart.invalidate();
+    }
+
+    private void configureChart() {
+        pieChart.setUsePercentValues(true);
+        pieChart.getDescription().a(false);
+        pieChart.a(5, 10, 5, 5);
+
+        pieChart.setDragDecelerationFrictionCoef(0.95f);
+
+        pieChart.setCenterTextTypeface(AppMathsTricks.getInstance().getTypeface());
+        pieChart.setCenterText(buildCenterText());
+        pieChart.setCenterTextSize(AppMathsTricks.getInstance().getResources().getDimensionPixelSize(R.dimen._5sdp));
+
+        pieChart.setDrawHoleEnabled(true);
+        pieChart.setHoleColor(Color.WHITE);
+
+        pieChart.setTransparentCircleColor(Color.WHITE);
+        pieChart.setTransparentCircleAlpha(110);
+
+        pieChart.setHoleRadius(58f);
+        pieChart.setTransparentCircleRadius(61f);
+
+        pieChart.setDrawCenterText(true);
+
+        pieChart.setRotationAngle(0);
+        // enable rotation of the pieChart by touch
+        pieChart.setRotationEnabled(true);
+        pieChart.setHighlightPerTapEnabled(true);
+
+        // Data must be set before the animations below, or there would be nothing to animate.
+        setChartData(3, 100);
+
+        pieChart.a(1400, com.github.mikephil.charting.a.b.b_2.EaseInOutQuad);
+        // Rotates the pie through one full turn over 2 s while the 1.4 s reveal animation runs.
+        pieChart.a(2000, 0f, 360f, com.github.mikephil.charting.a.b.b_2.EaseInOutQuad);
+
+        com.github.mikephil.charting.b.e l = pieChart.getLegend();
+        l.a(com.github.mikephil.charting.b.e.f.TOP);
+        l.a(com.github.mikephil.charting.b.e.c.RIGHT);
+        l.a(com.github.mikephil.charting.b.e.d.VERTICAL);
+        l.b(false);
+        l.b(7f);
+        l.c(0f);
+        l.a(0f);
+
+
+        pieChart.setEntryLabelColor(android.support.v4.a.a_2.c(AppMathsTricks.getInstance(), R.color.colorPrimary));
+        pieChart.setEntryLabelTypeface(AppMathsTricks.getInstance().getTypeface());
+        pieChart.setEntryLabelTextSize(AppMathsTricks.getInstance().getResources().getDimensionPixelSize(R.dimen._3sdp));
+        pieChart.setDrawEntryLabels(false);
+
+    }
+
+    private SpannableString buildCenterText() {
+        return new SpannableString(a_(R.string.total_score));
+    }
+
+    public TwoVsPlayerFragment() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_twovsplayer, viewGroup, false);
+    }
+
+    @Override
+    public void onLevelSelected(int id) {
+        if (!isClickAllowed()) return;
+        final Bundle args = new Bundle();
+        args.putInt(a_(R.string.ttid), id);
+        android.support.v4.app.g frag = new TwoPlayerGameFragment();
+        frag.g(args);
+        ((MainActivity) n()).replaceFragment(frag, this);
+    }
+
+    @Override
+    public void setupViews(final View view) {
+        ((MainActivity) n()).showTitle(R.string.two_player_plus_game, true);
+
+
+        if (!AppPrefs.getInstance().get2(a_(R.string.prefKeyPurchase), false)) {
+            final com.facebook.ads.g banner = new com.facebook.ads.g(l(), a_(R.string.bannerid), f.c);
+            final LinearLayout bannerContainer = (LinearLayout) findView(R.id.banner_container, view);
+            banner.setAdListener(new com.facebook.ads.a_2() {
+                @Override
+                public void a(com.facebook.ads.b ad) {
+                    super.a(ad);
+                    if (NetworkUtils.checkInternet(TwoVsPlayerFragment.this.n(), false, false, false))
+                        bannerContainer.addView(banner);
+                }
+            });
+            banner.a();
+        }
+
+
+        recyclerView = (RecyclerView) findView(R.id.recyclerView, view);
+        ArrayList<TrickType> types = AppMathsTricks.getInstance().getDatabase().getTrickTypes();
+        // Id 0 is appended as the extra Mix entry after the real trick types; the list returned by
+        // the database is changed in place.
+        types.add(new TrickType(0, a_(R.string.mix), a_(R.string.ic_mix)));
+
+        adapter = new TrickTypeAdapter(n(), types, this);
+        // Two columns of trick type tiles.
+        recyclerView.setLayoutManager(new GridLayoutManager(n(), 2));
+        recyclerView.setAdapter(adapter);
+
+        pieChart = (PieChart) findView(R.id.chart1, view);
+        chartCard = (CardView) findView(R.id.chart_card, view);
+
+        configureChart();
+    }
+
+    private long lastClickTime = 0;
+
+    public boolean isClickAllowed() {
+        if ((SystemClock.elapsedRealtime() - lastClickTime) < 500) {
+            return false;
+        }
+        lastClickTime = SystemClock.elapsedRealtime();
+        return true;
+    }
+
+    /**
+     * Reconfigures the chart each time the fragment becomes visible, so counts changed by a
+     * finished game are reloaded.
+     */
+    @Override
+    public void c(boolean hidden) {
+        super.c(hidden);
+        if (!hidden) {
+            configureChart();
+            ((MainActivity) n()).showTitle(R.string.two_player_plus_game, true);
+        }
+    }
+
+    /**
+     * On resume the title becomes the versus game title, unlike the plus game title used in setup
+     * and on unhide.
+     */
+    @Override
+    public void v() {
+        super.v();
+        ((MainActivity) n()).showTitle(R.string.two_player_vs_game, true);
+    }
+}
