@@ -42,10 +42,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.context = context;
-        // The file path is assembled from two string resources around the package name and must
-        // point at the same file SQLiteOpenHelper opens, or the copy lands where queries never
-        // read it.
-        databasePath = context.getString(R.string.data_directory_for_database) + context.getPackageName() + context.getString(R.string.database_directory);
+        // The folder SQLiteOpenHelper opens the file in, so the copy lands where queries read it.
+        databasePath = context.getDatabasePath(DATABASE_NAME).getParent() + File.separator;
         // Runs on every construction; the copy happens only when the file is absent, so an
         // installed database is never overwritten by a newer asset.
         prepareDatabase();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -24,12 +25,17 @@ import com.solrario.mathtricks.twoplayer2.TwoPlayerFragment;
 import com.solrario.mathtricks.ui.BaseFragment;
 import com.solrario.mathtricks.utils.AppPrefs;
 import com.solrario.mathtricks.utils.NetworkUtils;
-import com.facebook.ads.f;
-import com.github.mikephil.charting.c.g;
-import com.github.mikephil.charting.c.h;
-import com.github.mikephil.charting.c.i;
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.d.e;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.i.d;
 
 import java.util.ArrayList;
@@ -59,7 +65,7 @@ public class HomeFragment extends BaseFragment {
 
         String[] parties = new String[]{"Right answer", "Wrong answer", "Total Question"};
 
-        ArrayList<i> yVals1 = new ArrayList<i>();
+        ArrayList<PieEntry> yVals1 = new ArrayList<PieEntry>();
 
         int rightans = AppMathsTricks.getInstance().getDatabase().getTodayScore();
         int totalQuestion = AppMathsTricks.getInstance().getDatabase().getTodayTotalQuestions();
@@ -70,14 +76,14 @@ public class HomeFragment extends BaseFragment {
         } else
             chartContainer.setVisibility(View.VISIBLE);
 
-        yVals1.add(new i(rightans, parties[0]));
+        yVals1.add(new PieEntry(rightans, parties[0]));
         // Wrong answers are worked out as total minus right, e.g. 7 right of 10 gives slices of 7,
         // 3 and 10. Because the total is its own slice and percent values are on, the three shares
         // come to 35%, 15% and 50% rather than 70% and 30%.
-        yVals1.add(new i(totalQuestion - rightans, parties[1]));
-        yVals1.add(new i(totalQuestion, parties[2]));
+        yVals1.add(new PieEntry(totalQuestion - rightans, parties[1]));
+        yVals1.add(new PieEntry(totalQuestion, parties[2]));
 
-        h dataSet = new h(yVals1, "");
+        PieDataSet dataSet = new PieDataSet(yVals1, "");
 
         dataSet.a(false);
         dataSet.c(3f);
@@ -87,18 +93,18 @@ public class HomeFragment extends BaseFragment {
         // Colors are matched to entries by order: green for right, red for wrong, yellow for the
         // total.
         ArrayList<Integer> colors = new ArrayList<Integer>();
-        colors.add(android.support.v4.a.a_2.c(AppMathsTricks.getInstance(), R.color.colorGreen));
-        colors.add(android.support.v4.a.a_2.c(AppMathsTricks.getInstance(), R.color.colorRed));
-        colors.add(android.support.v4.a.a_2.c(AppMathsTricks.getInstance(), R.color.colorYellow));
+        colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorGreen));
+        colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorRed));
+        colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorYellow));
 
         dataSet.a(colors);
 
-        g data = new g(dataSet);
+        PieData data = new PieData(dataSet);
 
         data.a(new e());
         data.a(11f);
         data.b(Color.WHITE);
-        data.a(AppMathsTricks.getInstance().getTypeface());
+        data.setValueTypeface(AppMathsTricks.getInstance().getTypeface());
         pieChart.setData(data);
         pieChart.a(null);
         pieChart.invalidate();
@@ -145,20 +151,20 @@ public class HomeFragment extends BaseFragment {
 
         // Two animations run at once: a 1400 ms build along one axis and a 2000 ms spin from 0 to
         // 360 degrees.
-        pieChart.a(1400, com.github.mikephil.charting.a.b.b_2.EaseInOutQuad);
+        pieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
 
-        pieChart.a(2000, 0f, 360f, com.github.mikephil.charting.a.b.b_2.EaseInOutQuad);
+        pieChart.spin(2000, 0f, 360f, Easing.EasingOption.EaseInOutQuad);
 
-        com.github.mikephil.charting.b.e l = pieChart.getLegend();
-        l.a(com.github.mikephil.charting.b.e.f.TOP);
-        l.a(com.github.mikephil.charting.b.e.c.RIGHT);
-        l.a(com.github.mikephil.charting.b.e.d.VERTICAL);
+        Legend l = pieChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
         l.b(false);
         l.b(7f);
         l.c(0f);
         l.a(0f);
 
-        pieChart.setEntryLabelColor(android.support.v4.a.a_2.c(AppMathsTricks.getInstance(), R.color.colorPrimary));
+        pieChart.setEntryLabelColor(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorPrimary));
         pieChart.setEntryLabelTypeface(AppMathsTricks.getInstance().getTypeface());
         pieChart.setEntryLabelTextSize(AppMathsTricks.getInstance().getResources().getDimensionPixelSize(R.dimen._3sdp));
         pieChart.setDrawEntryLabels(false);
@@ -167,27 +173,27 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
-    public void initViews(final View rootView) {
+    public void setupViews(final View rootView) {
         // As on the coins screen, banner ads are built only when no purchase is recorded.
-        if (!AppPrefs.getInstance().getBoolean(a_(R.string.prefKeyPurchase), false)) {
+        if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
             // create a new banner ad
-            final com.facebook.ads.g bannerView = new com.facebook.ads.g(l(), a_(R.string.bannerid), f.c);
+            final AdView bannerView = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
 
             final LinearLayout bannerContainer = (LinearLayout)
                     findView(R.id.banner_container, rootView);
             // Add listener for load and error callbacks
-            bannerView.setAdListener(new com.facebook.ads.a_2() {
+            bannerView.setAdListener(new AbstractAdListener() {
                 @Override
-                public void a(com.facebook.ads.b ad) {
+                public void a(Ad ad) {
                     super.a(ad);
                     // The banner is added only if the connection check passes when the ad finishes
                     // loading.
-                    if (NetworkUtils.checkInternet(n(), false, false, false)) {
+                    if (NetworkUtils.checkInternet(getActivity(), false, false, false)) {
                         bannerContainer.addView(bannerView);
                     }
                 }
@@ -222,13 +228,13 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Each time the home screen shows again, the title is reset and the chart is rebuilt so
         // today's counts are current.
-        if (!t()) {
+        if (!isHidden()) {
             try {
-                ((MainActivity) n()).showTitle(R.string.app_name, false);
+                ((MainActivity) getActivity()).showTitle(R.string.app_name, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -276,8 +282,8 @@ public class HomeFragment extends BaseFragment {
             // Settings is a separate activity, not a fragment, so the method returns before the
             // fragment replacement below.
             try {
-                a(new Intent((MainActivity) n(), SettingActivity.class));
-                n().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
+                startActivity(new Intent((MainActivity) getActivity(), SettingActivity.class));
+                getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -289,7 +295,7 @@ public class HomeFragment extends BaseFragment {
             return;
         }
 
-        ((MainActivity) n()).replaceFragment(fragment, this);
+        ((MainActivity) getActivity()).replaceFragment(fragment, this);
     }
 
 }

@@ -1,7 +1,8 @@
 package com.solrario.mathtricks.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.solrario.mathtricks.utils.DialogUtils;
@@ -10,7 +11,7 @@ import com.solrario.mathtricks.utils.DialogUtils;
  * Base for screens in this package; subclasses build their views in setupViews, and every click
  * first dismisses the soft keyboard.
  */
-public abstract class BaseFragment extends g implements View.OnClickListener {
+public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
     private long lastClick = 0;
 
@@ -18,15 +19,20 @@ public abstract class BaseFragment extends g implements View.OnClickListener {
     public abstract void setupViews(View view);
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupViews(view);
     }
 
     @Override
     public void onClick(View v) {
         // Subclasses that override onClick must call super to keep the keyboard-hiding behaviour.
-        DialogUtils.hideKeyboard(n());
+        DialogUtils.hideKeyboard(getActivity());
+    }
+
+    /** The activity this screen is shown in. */
+    public FragmentActivity getBaseActivity() {
+        return getActivity();
     }
 
     public <T extends View> T findView(int resourceId, View view) {

@@ -1,0 +1,15 @@
+// Stand-in for the Audience Network ad SDK (an ad service, not rebuilt): banner sizes; its callers
+// name the one they use c.
+package com.facebook.ads;
+
+public class AdSize {
+
+    /** The standard banner, 50 dp high. */
+    public static final AdSize c = new AdSize(50);
+
+    final int heightDp;
+
+    private AdSize(int heightDp) {
+        this.heightDp = heightDp;
+    }
+}
