@@ -12,32 +12,31 @@ public class AppPrefs {
 
     private static AppPrefs instance;
 
-    private final SharedPreferences preferences;
-
-    private AppPrefs(Context context) {
-        preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-    }
-
     public static synchronized AppPrefs getInstance() {
         if (instance == null) {
-            instance = new AppPrefs(AppMathsTricks.getInstance());
+            instance = new AppPrefs();
         }
         return instance;
     }
 
+    private SharedPreferences preferences() {
+        Context context = AppMathsTricks.getInstance();
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+    }
+
     public boolean getBoolean(String key, boolean defaultValue) {
-        return preferences.getBoolean(key, defaultValue);
+        return preferences().getBoolean(key, defaultValue);
     }
 
     public long getValue(String key, long defaultValue) {
-        return preferences.getLong(key, defaultValue);
+        return preferences().getLong(key, defaultValue);
     }
 
     public void put(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
+        preferences().edit().putBoolean(key, value).apply();
     }
 
     public void put(String key, long value) {
-        preferences.edit().putLong(key, value).apply();
+        preferences().edit().putLong(key, value).apply();
     }
 }
