@@ -1,6 +1,6 @@
 // Stand-in for the Audience Network ad SDK (an ad service, not rebuilt): a banner that is a plain
-// grey view; loading reports "loaded" to the listener, as the real SDK does, on a later turn of the
-// main loop.
+// grey view of the size's height; loading reports "loaded" to the listener, as the real SDK does,
+// on a later turn of the main loop.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class AdView extends View implements Ad {
 
@@ -16,7 +17,8 @@ public class AdView extends View implements Ad {
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
         setBackgroundColor(Color.LTGRAY);
-        setMinimumHeight((int) (size.heightDp * context.getResources().getDisplayMetrics().density));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (size.heightDp * context.getResources().getDisplayMetrics().density)));
     }
 
     public void setAdListener(AbstractAdListener listener) {

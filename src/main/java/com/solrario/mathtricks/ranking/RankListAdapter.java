@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.solrario.mathtricks.R;
 import com.solrario.mathtricks.callbacks.TableSelectListener;
-import com.solrario.mathtricks.model.MathTable;
+import com.solrario.mathtricks.tables.model.MathTable;
 import com.solrario.mathtricks.widget.CircularTextView;
 import com.solrario.mathtricks.widget.CustomTextview;
 
@@ -50,20 +50,20 @@ public class RankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        final MathTable item = rows.get(holder.e());
+        final MathTable item = rows.get(holder.getAdapterPosition());
         RankViewHolder h = (RankViewHolder) holder;
         h.rankView.setText((position + 1) + ".");
         h.titleView.setText(item.getNumber() + " " + context.getString(R.string.char_multiplication) + " [" + item.getRangeStart() + ".." + item.getRangeEnd() + "]");
 
-        h.detailView.setText(item.getScore() + "/" + item.getTotal());
+        h.detailView.setText(item.getScore() + "/" + item.getQuestionCount());
 
-        if (item.getUnlocked() == 0) {
+        if (item.getStatus() == 0) {
             // Clearing the listener matters because recycled rows may still hold one from an
             // unlocked table.
             h.card.setOnClickListener(null);
             h.rankIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_lock));
         } else {
-            switch (rankFor(item.getScore(), item.getTotal())) {
+            switch (rankFor(item.getScore(), item.getQuestionCount())) {
                 case 1:
                     h.rankIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.rank_one));
                     break;

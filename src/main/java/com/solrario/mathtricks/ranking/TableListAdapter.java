@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.solrario.mathtricks.R;
 import com.solrario.mathtricks.listener.LevelSelectListener;
-import com.solrario.mathtricks.model.NumberSummary;
+import com.solrario.mathtricks.tables.model.NumberSummary;
 import com.solrario.mathtricks.widget.CircularTextView;
 import com.solrario.mathtricks.widget.CustomTextview;
 
@@ -41,7 +41,7 @@ public class TableListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Reads the holder's current position rather than the bound one, which can be stale after
         // changes.
-        final NumberSummary item = items.get(holder.e());
+        final NumberSummary item = items.get(holder.getAdapterPosition());
         TableViewHolder h = (TableViewHolder) holder;
         // Rank text is the position plus one, so the first row reads "1.".
         h.rankView.setText((position + 1) + ".");

@@ -83,9 +83,9 @@ public class SinglePlayerFragment extends BaseFragment {
         lastFactor = 0;
         // The table is loaded again on every reset, because Next changes tableId before calling
         // this.
-        tableInfo = AppMathsTricks.getInstance().getDatabase().getTable(tableId);
+        tableInfo = AppMathsTricks.getInstance().getDatabase().getMathTableById(tableId);
         if (tableInfo == null) {
-            n().onBackPressed();
+            getActivity().onBackPressed();
         }
         updateTitle();
         showScore(score);
@@ -115,14 +115,14 @@ public class SinglePlayerFragment extends BaseFragment {
 
     private void nextQuestion() {
         // Once every question is used, the round ends. questionCount is then pushed past the
-        // limit, so v() will not restart the timer behind the dialog.
+        // limit, so onResume() will not restart the timer behind the dialog.
         if (questionCount >= tableInfo.getQuestionCount()) {
             stopTimer();
             playLevelCompleteSound();
             // The pass mark uses integer division. With 15 questions the player needs a score of
             // 7.
             if (score >= tableInfo.getQuestionCount() / 2)
-                AppMathsTricks.getInstance().getDatabase().unlockTable(tableInfo.getId() + 1);
+                AppMathsTricks.getInstance().getDatabase().markMathTableCompleted(tableInfo.getId() + 1);
             showLevelCompleteDialog();
             questionCount++;
             return;
@@ -130,7 +130,7 @@ public class SinglePlayerFragment extends BaseFragment {
         // Opening a locked table marks it unlocked in the database and in memory. The in-memory
         // update keeps it from being unlocked again on every question.
         if (tableInfo.getStatus() == 0) {
-            AppMathsTricks.getInstance().getDatabase().unlockTable(tableInfo.getId());
+            AppMathsTricks.getInstance().getDatabase().markMathTableCompleted(tableInfo.getId());
             tableInfo.setStatus(1);
         }
         // The second factor is drawn from rangeStart to rangeEnd inclusive. For a range of 1 to
@@ -154,7 +154,7 @@ public class SinglePlayerFragment extends BaseFragment {
         // The shuffle changes only the order in which the question is written. The product, and so
         // the answer, stays the same.
         factors = ArrayShuffler.shuffle(factors);
-        question = factors[0] + " " + a_(R.string.char_multiplication) + " " + factors[1];
+        question = factors[0] + " " + getString(R.string.char_multiplication) + " " + factors[1];
         answer = String.valueOf(factors[0] * factors[1]);
         int actual = Integer.parseInt(answer);
 
@@ -196,13 +196,13 @@ public class SinglePlayerFragment extends BaseFragment {
             return;
         stopTimer();
 
-        levelCompleteDialog = new Dialog(n());
+        levelCompleteDialog = new Dialog(getActivity());
         levelCompleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         levelCompleteDialog.setCancelable(false);
         levelCompleteDialog.setContentView(R.layout.dialog_level_complete);
 
         DisplayMetrics metrics = new DisplayMetrics();
-        (n()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        (getActivity()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
         Window window = levelCompleteDialog.getWindow();
         window.setLayout((int) (metrics.widthPixels * 0.9), window.getAttributes().height);
         window.setGravity(Gravity.CENTER);
@@ -218,7 +218,7 @@ public class SinglePlayerFragment extends BaseFragment {
         CustomTextview retry = (CustomTextview) levelCompleteDialog.findViewById(R.id.dialog_tvRetry);
         CustomTextview next = (CustomTextview) levelCompleteDialog.findViewById(R.id.dialog_tvNext);
 
-        title.setImageDrawable(android.support.v4.a.a_2.a(l(), win ? R.drawable.ic_win : R.drawable.ic_lost));
+        title.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(getContext(), win ? R.drawable.ic_win : R.drawable.ic_lost));
 
         retry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -250,13 +250,13 @@ public class SinglePlayerFragment extends BaseFragment {
         if (hintDialog != null && hintDialog.isShowing())
             hintDialog.dismiss();
         stopTimer();
-        hintDialog = new Dialog(n());
+        hintDialog = new Dialog(getActivity());
         hintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         hintDialog.setCancelable(false);
         hintDialog.setContentView(R.layout.dialog_hint);
 
         DisplayMetrics metrics = new DisplayMetrics();
-        (n()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        (getActivity()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
         Window window = hintDialog.getWindow();
         window.setLayout((int) (metrics.widthPixels * 0.9), window.getAttributes().height);
         window.setGravity(Gravity.CENTER);
@@ -281,7 +281,7 @@ public class SinglePlayerFragment extends BaseFragment {
 
 
     private void vibrate() {
-        if (AppPrefs.getInstance().getBoolean(a_(R.string.prefKeyVibrations), true)) {
+        if (AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyVibrations), true)) {
             // VibrationEffect needs API 26 or later. Older devices use the duration-only call.
             if (Build.VERSION.SDK_INT >= 26) {
                 vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
@@ -295,11 +295,11 @@ public class SinglePlayerFragment extends BaseFragment {
         // A hint costs 10 coins. The stored balance is lowered first, and the shown count is then
         // reloaded from the database.
         if (coins >= 10) {
-            AppMathsTricks.getInstance().getDatabase().setCoins(coins - 10);
+            AppMathsTricks.getInstance().getDatabase().updateCoins(coins - 10);
             updateCoins();
             showHintDialog();
         } else {
-            Toast.makeText(l(), a_(R.string.buy_coin_message), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.buy_coin_message), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -307,8 +307,8 @@ public class SinglePlayerFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         try {
-            tableId = j().getInt(a_(R.string.tableid));
-            tableInfo = AppMathsTricks.getInstance().getDatabase().getTable(tableId);
+            tableId = getArguments().getInt(getString(R.string.tableid));
+            tableInfo = AppMathsTricks.getInstance().getDatabase().getMathTableById(tableId);
         } catch (Exception e) {
         }
         return layoutInflater.inflate(R.layout.fragment_singleplayer_game, viewGroup, false);
@@ -318,7 +318,7 @@ public class SinglePlayerFragment extends BaseFragment {
         if ((answer).equalsIgnoreCase(value)) {
             // The question reached is saved on each correct answer, before onCorrectAnswer
             // advances the count.
-            AppMathsTricks.getInstance().getDatabase().saveLastQuestion(tableInfo.getId(), questionCount);
+            AppMathsTricks.getInstance().getDatabase().updateAttendQuestions(tableInfo.getId(), questionCount);
             onCorrectAnswer();
         } else if (supportWrong)
             onWrongAnswer();
@@ -334,7 +334,7 @@ public class SinglePlayerFragment extends BaseFragment {
         score++;
         showScore(score);
         // The running score is saved after every correct answer, not only at the end of the round.
-        AppMathsTricks.getInstance().getDatabase().saveScore(tableInfo.getId(), score);
+        AppMathsTricks.getInstance().getDatabase().updateMathTableScore(tableInfo.getId(), score);
         // The timer restarts before nextQuestion. On the last question nextQuestion stops it again
         // and the dialog opens.
         restartTimer();
@@ -351,13 +351,13 @@ public class SinglePlayerFragment extends BaseFragment {
     }
 
     void playClickSound() {
-        if (AppPrefs.getInstance().getBoolean(a_(R.string.prefKeySound), true)) {
+        if (AppPrefs.getInstance().getBoolean(getString(R.string.prefKeySound), true)) {
             clickSound.start();
         }
     }
 
     void playLevelCompleteSound() {
-        if (AppPrefs.getInstance().getBoolean(a_(R.string.prefKeySound), true)) {
+        if (AppPrefs.getInstance().getBoolean(getString(R.string.prefKeySound), true)) {
             levelCompleteSound.start();
         }
     }
@@ -365,7 +365,7 @@ public class SinglePlayerFragment extends BaseFragment {
 
     void updateTitle() {
         titleText.setText(
-                tableInfo.getNumber() + " " + a_(R.string.char_multiplication) + " [" + tableInfo.getRangeStart() + ".." + tableInfo.getRangeEnd() + "]:");
+                tableInfo.getNumber() + " " + getString(R.string.char_multiplication) + " [" + tableInfo.getRangeStart() + ".." + tableInfo.getRangeEnd() + "]:");
     }
 
     void cycleAnswerMode() {
@@ -399,17 +399,17 @@ public class SinglePlayerFragment extends BaseFragment {
 
     @Override
     public void setupViews(View parent) {
-        ((MainActivity) n()).showTitle(R.string.tables, true);
+        ((MainActivity) getActivity()).showTitle(R.string.tables, true);
 
-        if (!AppPrefs.getInstance().getBoolean(a_(R.string.prefKeyPurchase), false)) {
-            final AdView bannerView = new AdView(l(), a_(R.string.bannerid), AdSize.c);
+        if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
+            final AdView bannerView = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
             final LinearLayout bannerContainer = (LinearLayout) findView(R.id.banner_container, parent);
 
             bannerView.setAdListener(new AbstractAdListener() {
                 @Override
                 public void a(Ad ad) {
                     super.a(ad);
-                    if (NetworkUtils.checkInternet(n(), false, false, false)) {
+                    if (NetworkUtils.checkInternet(getActivity(), false, false, false)) {
                         bannerContainer.addView(bannerView);
                     }
                 }
@@ -418,9 +418,9 @@ public class SinglePlayerFragment extends BaseFragment {
         }
 
         // Without a table the fragment leaves before any view is looked up. The timer and views
-        // stay null, which is why g() and v() check tableInfo.
+        // stay null, which is why onPause() and onResume() check tableInfo.
         if (tableInfo == null) {
-            ((MainActivity) n()).onBackPressed();
+            ((MainActivity) getActivity()).onBackPressed();
             return;
         }
 
@@ -480,10 +480,10 @@ public class SinglePlayerFragment extends BaseFragment {
         answerKeypad = (LinearLayout) findView(R.id.keyboard2, parent);
         mentalKeypad = (LinearLayout) findView(R.id.keyboard3, parent);
 
-        clickSound = MediaPlayer.create(l(), R.raw.click);
-        levelCompleteSound = MediaPlayer.create(l(), R.raw.level_complete);
+        clickSound = MediaPlayer.create(getContext(), R.raw.click);
+        levelCompleteSound = MediaPlayer.create(getContext(), R.raw.level_complete);
         random = new Random();
-        vibrator = (Vibrator) n().getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         textToSpeech = new TextToSpeech(AppMathsTricks.getInstance(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
@@ -540,8 +540,8 @@ public class SinglePlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onPause() {
+        super.onPause();
         if (tableInfo != null)
             stopTimer();
     }
@@ -631,8 +631,8 @@ public class SinglePlayerFragment extends BaseFragment {
 
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         if (tableInfo != null) {
             // The timer is restarted only while questions remain, so it stays stopped when the
             // round has ended.

@@ -1,8 +1,8 @@
 package com.solrario.mathtricks.tables;
 
 import android.os.Bundle;
-import android.support.v4.app.g;
-import android.support.v7.app.j;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatDialogFragment;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import com.solrario.mathtricks.tables.model.MathTable;
 import com.solrario.mathtricks.widget.CustomButton;
 import com.solrario.mathtricks.widget.CustomTextview;
 
-public class TableDialogFragment extends j {
+public class TableDialogFragment extends AppCompatDialogFragment {
 
     View rootView;
     private CustomTextview titleView, exampleView;
@@ -27,14 +27,14 @@ public class TableDialogFragment extends j {
     private CustomTextview questionsView;
     private MathTable table;
     private int step = 1;
-    private g callerFragment;
+    private Fragment callerFragment;
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dialogfragment_example_table, container, false);
         // The title is set on the dialog itself rather than in the layout.
-        c().setTitle("Tutorial");
+        getDialog().setTitle("Tutorial");
         bindViews();
         return rootView;
     }
@@ -51,15 +51,15 @@ public class TableDialogFragment extends j {
         playButton.setOnClickListener(clickListener);
         // The step set before showing holds the table id used for the lookup. If nothing is found,
         // the views keep their layout defaults and play does nothing.
-        table = AppMathsTricks.getInstance().getTablesDao().getTable(step);
+        table = AppMathsTricks.getInstance().getDatabase().getMathTableById(step);
         if (table != null) {
             // The title and the example list both use the table's from..to range inclusively, so a
             // range of 1..10 lists ten lines, for example "7 × 10 = 70" for table 7.
-            titleView.setText(table.getNumber() + " " + a_(R.string.char_multiplication) + " [" + table.getFrom() + ".." + table.getTo() + "]:");
+            titleView.setText(table.getNumber() + " " + getString(R.string.char_multiplication) + " [" + table.getRangeStart() + ".." + table.getRangeEnd() + "]:");
             questionsView.setText(table.getQuestionCount() + "");
             String exBuilder = "";
-            for (int i = table.getFrom(); i <= table.getTo(); i++) {
-                exBuilder += table.getNumber() + " " + a_(R.string.char_multiplication) + " " + i + " = " + (table.getNumber() * i) + "\n";
+            for (int i = table.getRangeStart(); i <= table.getRangeEnd(); i++) {
+                exBuilder += table.getNumber() + " " + getString(R.string.char_multiplication) + " " + i + " = " + (table.getNumber() * i) + "\n";
             }
             exampleView.setText(exBuilder);
         }
@@ -78,11 +78,11 @@ public class TableDialogFragment extends j {
                 case R.id.btnplay:
                     if (table != null) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt(a_(R.string.tableid), table.getId());
-                        g fragment = new SinglePlayerFragment();
-                        fragment.g(bundle);
-                        ((MainActivity) n()).replaceFragment(fragment, callerFragment);
-                        c().dismiss();
+                        bundle.putInt(getString(R.string.tableid), table.getId());
+                        Fragment fragment = new SinglePlayerFragment();
+                        fragment.setArguments(bundle);
+                        ((MainActivity) getActivity()).replaceFragment(fragment, callerFragment);
+                        getDialog().dismiss();
                     }
                     break;
                 case R.id.btnsub:
@@ -92,7 +92,7 @@ public class TableDialogFragment extends j {
         }
     };
 
-    void setCallerFragment(g fragment) {
+    void setCallerFragment(Fragment fragment) {
         callerFragment = fragment;
     }
 
@@ -108,11 +108,11 @@ public class TableDialogFragment extends j {
             if (table.getQuestionCount() + no >= 5 && table.getQuestionCount() + no <= 50) {
                 table.setQuestionCount(table.getQuestionCount() + no);
                 questionsView.setText(table.getQuestionCount() + "");
-                AppMathsTricks.getInstance().getTablesDao().updateQuestionCount(table.getId(), table.getQuestionCount());
+                AppMathsTricks.getInstance().getDatabase().updateTotalQuestions(table.getId(), table.getQuestionCount());
                 // Only the stored best score is lowered here, not the one held by the table
                 // object, so a count dropped from 20 to 19 turns a stored best of 20 into 19.
-                if (table.getBestScore() > table.getQuestionCount())
-                    AppMathsTricks.getInstance().getTablesDao().updateBestScore(table.getId(), table.getQuestionCount());
+                if (table.getScore() > table.getQuestionCount())
+                    AppMathsTricks.getInstance().getDatabase().updateMathTableScore(table.getId(), table.getQuestionCount());
             }
         }
     }
@@ -122,11 +122,11 @@ public class TableDialogFragment extends j {
      * The size is set here, after the base call, when the dialog window exists.
      */
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         DisplayMetrics dm = new DisplayMetrics();
-        n().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        Window window = c().getWindow();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        Window window = getDialog().getWindow();
         int width = dm.widthPixels;
         // The dialog takes the full screen width and two thirds of the height; for example,
         // 1080×1920 gives 1080×1280.

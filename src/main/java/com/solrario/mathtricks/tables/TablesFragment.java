@@ -40,12 +40,12 @@ public class TablesFragment extends BaseFragment implements LevelSelectListener{
 
     @Override
     public void setupViews(View view) {
-        ((MainActivity)n()).showTitle(R.string.tables, true);
+        ((MainActivity)getActivity()).showTitle(R.string.tables, true);
         // The banner is built only when the purchase flag is false; a missing preference counts as
         // not purchased.
-        boolean adFree= AppPrefs.getInstance().getBoolean(a_((R.string.prefKeyPurchase)),false);
+        boolean adFree= AppPrefs.getInstance().getBoolean(getString((R.string.prefKeyPurchase)),false);
         if (!adFree){
-            final AdView adView = new AdView(l(), a_(R.string.bannerid), AdSize.c);
+            final AdView adView = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
             final LinearLayout bannerContainer = (LinearLayout) findView(R.id.banner_container, view);
             adView.setAdListener(new AbstractAdListener() {
                 @Override
@@ -53,7 +53,7 @@ public class TablesFragment extends BaseFragment implements LevelSelectListener{
                     super.a(ad);
                     // The loaded banner goes into the container only if the network check passes
                     // at load time, so a loaded ad can still stay hidden.
-                    if (NetworkUtils.checkInternet(n(), false, false, false)) {
+                    if (NetworkUtils.checkInternet(getActivity(), false, false, false)) {
                         bannerContainer.addView(adView);
                     }
                 }
@@ -65,8 +65,8 @@ public class TablesFragment extends BaseFragment implements LevelSelectListener{
         recyclerView=(RecyclerView) findView(R.id.recyclerView,view);
         // The tables list comes from the database once, when the views are set up, and is not
         // reloaded here.
-        adapter=new TableListAdapter(n(),AppMathsTricks.getInstance().getDbHelper().getTables(),this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        adapter=new TableListAdapter(getActivity(),AppMathsTricks.getInstance().getDatabase().getNumberSummaries(),this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
     }
 
@@ -78,10 +78,10 @@ public class TablesFragment extends BaseFragment implements LevelSelectListener{
         Bundle bundle=new Bundle();
         // The table number is passed under the key string R.string.number, and the receiving
         // screen must read the same key.
-        bundle.putInt(a_(R.string.number),tableNo);
+        bundle.putInt(getString(R.string.number),tableNo);
         Fragment fragment=new TablesListFragment();
-        fragment.g(bundle);
-        ((MainActivity)n()).addFragment(fragment,this);
+        fragment.setArguments(bundle);
+        ((MainActivity)getActivity()).addFragment(fragment,this);
     }
 
     // Ignores a tap that comes within 500 ms of the last accepted one.

@@ -31,11 +31,11 @@ public class TablesListFragment extends BaseFragment implements TableSelectListe
     int tableGroup = 2;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // If no arguments or number are passed, the group stays at its default of 2.
         try {
-            tableGroup = j().getInt(a_(R.string.number));
+            tableGroup = getArguments().getInt(getString(R.string.number));
         } catch (Exception e) {
         }
 
@@ -50,22 +50,22 @@ public class TablesListFragment extends BaseFragment implements TableSelectListe
         TableDialogFragment dialogFragment = new TableDialogFragment();
         dialogFragment.setStep(table.getId());
         dialogFragment.setCallerFragment(this);
-        dialogFragment.a(n().f(), "Table Dialog");
+        dialogFragment.show(getActivity().getSupportFragmentManager(), "Table Dialog");
     }
 
     @Override
     public void setupViews(View rootView) {
-        ((MainActivity) n()).showTitle(R.string.tables, true);
+        ((MainActivity) getActivity()).showTitle(R.string.tables, true);
         // The banner is built only for users who have not purchased. It is added to the container
         // only once an ad has loaded and the device reports an internet connection.
-        if (!AppPrefs.getInstance().getBoolean(a_(R.string.prefKeyPurchase), false)) {
-            final AdView banner = new AdView(l(), a_(R.string.bannerid), AdSize.c);
+        if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
+            final AdView banner = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
             final LinearLayout container = (LinearLayout) findView(R.id.banner_container, rootView);
             banner.setAdListener(new AbstractAdListener() {
                 @Override
                 public void a(Ad ad) {
                     super.a(ad);
-                    if (NetworkUtils.checkInternet(n(), false, false, false))
+                    if (NetworkUtils.checkInternet(getActivity(), false, false, false))
                         container.addView(banner);
                 }
             });
@@ -73,17 +73,17 @@ public class TablesListFragment extends BaseFragment implements TableSelectListe
 
         }
         recyclerView = (RecyclerView) findView(R.id.recyclerView, rootView);
-        adapter = new RankListAdapter(n(), AppMathsTricks.getInstance().getTablesDao().getTables(tableGroup), this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        adapter = new RankListAdapter(getActivity(), AppMathsTricks.getInstance().getDatabase().getMathTablesByNumber(tableGroup), this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden)
             try {
-                adapter.setItems(AppMathsTricks.getInstance().getTablesDao().getTables(tableGroup));
+                adapter.setItems(AppMathsTricks.getInstance().getDatabase().getMathTablesByNumber(tableGroup));
             } catch (Exception e) {
             }
     }
