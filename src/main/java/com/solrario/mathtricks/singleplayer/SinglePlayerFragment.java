@@ -18,10 +18,10 @@ import com.solrario.mathtricks.activity.MainActivity;
 import com.solrario.mathtricks.ui.BaseFragment;
 import com.solrario.mathtricks.utils.AppPrefs;
 import com.solrario.mathtricks.utils.NetworkUtils;
-import com.facebook.ads.f;
-import com.github.mikephil.charting.c.g;
-import com.github.mikephil.charting.c.h;
-import com.github.mikephil.charting.c.i;
+import com.facebook.ads.AdSize;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.d.e;
 import com.github.mikephil.charting.i.d;
@@ -43,11 +43,11 @@ public class SinglePlayerFragment extends BaseFragment{
      */
     private void setChartData(int count, float range) {
         String[] data = {"Right answer", "Wrong answer", "Total Question"};
-        ArrayList<i> entries = new ArrayList<i>();
+        ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
 
-        int right = AppMathsTricks.getInstance().getDatabase().getRightAnswerCount(0);
+        int right = AppMathsTricks.getInstance().getDatabase().getTodayScoreByType(0);
         int wrong;
-        int total = AppMathsTricks.getInstance().getDatabase().getTotalQuestionCount(0);
+        int total = AppMathsTricks.getInstance().getDatabase().getTodayTotalQuestionsByType(0);
         if(total==0){
             chartContainer.setVisibility(View.GONE);
         }else {
@@ -58,13 +58,13 @@ public class SinglePlayerFragment extends BaseFragment{
 
         // NOTE: The order of the entries when being added to the entries array determines their position around the center of
         // the chart.
-        entries.add(new i(right, data[0]));
-        entries.add(new i(wrong, data[1]));
+        entries.add(new PieEntry(right, data[0]));
+        entries.add(new PieEntry(wrong, data[1]));
         // Total is a slice of its own, so with percent values on, 14 right of 20 shows as 14/40,
         // or 35%.
-        entries.add(new i(total, data[2]));
+        entries.add(new PieEntry(total, data[2]));
 
-        h dataSet = new h(entries, "");
+        PieDataSet dataSet = new PieDataSet(entries, "");
 
         dataSet.a(false);
         dataSet.c(3f);
@@ -79,11 +79,11 @@ public class SinglePlayerFragment extends BaseFragment{
 
         dataSet.a(colors);
 
-        g data1 = new g(dataSet);
+        PieData data1 = new PieData(dataSet);
         data1.a(new e());
         data1.a(11f);
         data1.b(Color.WHITE);
-        data1.a(AppMathsTricks.getInstance().getTypeface());
+        data1.setValueTypeface(AppMathsTricks.getInstance().getTypeface());
         chart.setData(data1);
 
         // undo all highlights
@@ -126,13 +126,13 @@ public class SinglePlayerFragment extends BaseFragment{
         setChartData(3 , 100);
 
 
-        chart.a(1400, com.github.mikephil.charting.a.b.b_2.EaseInOutQuad);
-        chart.a(2000, 0f, 360f, com.github.mikephil.charting.a.b.b_2.EaseInOutQuad);
+        chart.a(1400, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInOutQuad);
+        chart.spin(2000, 0f, 360f, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInOutQuad);
 
-        com.github.mikephil.charting.b.e l = chart.getLegend();
-        l.a(com.github.mikephil.charting.b.e.f.TOP);
-        l.a(com.github.mikephil.charting.b.e.c.RIGHT);
-        l.a(com.github.mikephil.charting.b.e.d.VERTICAL);
+        com.github.mikephil.charting.components.Legend l = chart.getLegend();
+        l.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
         l.b(false);
         l.b(7f);
         l.c(0f);
@@ -167,13 +167,13 @@ public class SinglePlayerFragment extends BaseFragment{
         // Ads load only while the purchase flag is false; a missing preference counts as not
         // purchased.
         if(!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
-            final com.facebook.ads.g adView = new com.facebook.ads.g(getContext(), getString(R.string.bannerid), f.c);
+            final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getContext(), getString(R.string.bannerid), AdSize.c);
             final LinearLayout bannerContainer = (LinearLayout) findView(R.id.banner_container, view);
 
             // the banner is only added to the layout from the ad callback, and only when online
-            adView.setAdListener(new com.facebook.ads.a_2() {
+            adView.setAdListener(new com.facebook.ads.AbstractAdListener() {
                 @Override
-                public void a(com.facebook.ads.b ad) {
+                public void a(com.facebook.ads.Ad ad) {
                     super.a(ad);
                     // An ad that loaded while the device went offline is dropped rather than
                     // shown.

@@ -40,15 +40,15 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
-import com.facebook.ads.f;
-import com.facebook.ads.g;
-import com.facebook.ads.j;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.m;
 
 import java.util.Locale;
 import java.util.Random;
 
-public class SinglePlayerFragment2 extends BaseFragment {
+public class SinglePlayerGameFragment extends BaseFragment {
     private TextToSpeech tts;
     private MediaPlayer clickSound, levelCompleteSound;
     private CardView rightCard, wrongCard;
@@ -62,7 +62,7 @@ public class SinglePlayerFragment2 extends BaseFragment {
     private TrickDetails currentQuestion;
     private Level currentRound;
     private Level2 currentTopic;
-    private j interstitialAd;
+    private InterstitialAd interstitialAd;
     private int sessionId = 0;
     private int level = 1;
     private String answer = "?";
@@ -138,9 +138,9 @@ public class SinglePlayerFragment2 extends BaseFragment {
         // row, and every later correct answer updates that same row with the running score and
         // question count.
         if (sessionId == 0) {
-            sessionId = AppMathsTricks.getInstance().getDatabase().insertScore(0, taskType, score, questionCount, 0);
+            sessionId = AppMathsTricks.getInstance().getDatabase().insertGame(0, taskType, score, questionCount, 0);
         } else {
-            AppMathsTricks.getInstance().getDatabase().updateScore(sessionId, score, questionCount);
+            AppMathsTricks.getInstance().getDatabase().updateGame(sessionId, score, questionCount);
         }
 
         restartTimer();
@@ -195,7 +195,7 @@ public class SinglePlayerFragment2 extends BaseFragment {
                 loadNextQuestion();
                 return;
             }
-            currentTopic = AppMathsTricks.getInstance().getDatabase().getTopic(currentRound.getTopicId());
+            currentTopic = AppMathsTricks.getInstance().getDatabase().getTrick(currentRound.getTrickId());
             ((MainActivity) getActivity()).showTitle(currentTopic.getLabel(), true);
 
         } catch (Exception e) {
@@ -215,433 +215,433 @@ public class SinglePlayerFragment2 extends BaseFragment {
 
         // Only topic ids 1 to 107 are handled. Any other id leaves currentQuestion as the previous
         // question, while questionCount still advances.
-        switch (currentRound.getTopicId()) {
+        switch (currentRound.getTrickId()) {
             case 1:
-                currentQuestion = TableQuestions.questionForTopic1(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createRandomProblem(currentRound.getLevelNumber());
                 break;
 
             case 2:
-                currentQuestion = TableQuestions.questionForTopic2(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createCarryAdditionQuestion(currentRound.getLevelNumber());
                 break;
 
             case 3:
-                currentQuestion = TableQuestions.questionForTopic3(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.makeSubtraction(currentRound.getLevelNumber());
                 break;
 
             case 4:
-                currentQuestion = TableQuestions.questionForTopic4(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.makeCarrySubtraction(currentRound.getLevelNumber());
                 break;
 
             case 5:
-                currentQuestion = TableQuestions.questionForTopic5(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.makeComplementSubtraction(currentRound.getLevelNumber());
                 break;
 
             case 6:
-                currentQuestion = TableQuestions.questionForTopic6(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.makeMultiplication(currentRound.getLevelNumber());
                 break;
 
             case 7:
-                currentQuestion = TableQuestions.questionForTopic7(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.makeMultiplyByEleven(currentRound.getLevelNumber());
                 break;
 
             case 8:
-                currentQuestion = TableQuestions.questionForTopic8(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.makeTensProduct(currentRound.getLevelNumber());
                 break;
 
             case 9:
-                currentQuestion = TableQuestions.questionForTopic9(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.makeTwoDigitProduct(currentRound.getLevelNumber());
                 break;
 
             case 10:
-                currentQuestion = TableQuestions.questionForTopic10(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createTwoDigitProduct(currentRound.getLevelNumber());
                 break;
 
             case 11:
-                currentQuestion = TableQuestions.questionForTopic11(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createDivideByPointTwo(currentRound.getLevelNumber());
                 break;
 
             case 12:
-                currentQuestion = TableQuestions.questionForTopic12(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createDivideByPointTwoFive(currentRound.getLevelNumber());
                 break;
 
             case 13:
-                currentQuestion = TableQuestions.questionForTopic13(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createDivideByPointFive(currentRound.getLevelNumber());
                 break;
 
             case 14:
-                currentQuestion = TableQuestions.questionForTopic14(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createMultiplyByTwo(currentRound.getLevelNumber());
                 break;
 
             case 15:
-                currentQuestion = TableQuestions.questionForTopic15(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createMultiplyByThree(currentRound.getLevelNumber());
                 break;
 
             case 16:
-                currentQuestion = TableQuestions.questionForTopic16(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createMultiplyByFour(currentRound.getLevelNumber());
                 break;
 
             case 17:
-                currentQuestion = TableQuestions.questionForTopic17(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createMultiplyByFive(currentRound.getLevelNumber());
                 break;
 
             case 18:
-                currentQuestion = TableQuestions.questionForTopic18(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createMultiplyBySix(currentRound.getLevelNumber());
                 break;
 
             case 19:
-                currentQuestion = TableQuestions.questionForTopic19(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.buildSevenTable(currentRound.getLevelNumber());
                 break;
 
             case 20:
-                currentQuestion = TableQuestions.questionForTopic20(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.buildEightTable(currentRound.getLevelNumber());
                 break;
 
             case 21:
-                currentQuestion = TableQuestions.questionForTopic21(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.buildNineTable(currentRound.getLevelNumber());
                 break;
 
             case 22:
-                currentQuestion = TableQuestions.questionForTopic22(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.buildTwelveTable(currentRound.getLevelNumber());
                 break;
 
             case 23:
-                currentQuestion = TableQuestions.questionForTopic23(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.buildThirteenTable(currentRound.getLevelNumber());
                 break;
 
             case 24:
-                currentQuestion = TableQuestions.questionForTopic24(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.buildFourteenTable(currentRound.getLevelNumber());
                 break;
 
             case 25:
-                currentQuestion = TableQuestions.questionForTopic25(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.buildFifteenTable(currentRound.getLevelNumber());
                 break;
 
             case 26:
-                currentQuestion = TableQuestions.questionForTopic26(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.buildSixteenTable(currentRound.getLevelNumber());
                 break;
 
             case 27:
-                currentQuestion = TableQuestions.questionForTopic27(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createPuzzle17(currentRound.getLevelNumber());
                 break;
 
             case 28:
-                currentQuestion = TableQuestions.questionForTopic28(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createPuzzle18(currentRound.getLevelNumber());
                 break;
 
             case 29:
-                currentQuestion = TableQuestions.questionForTopic29(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createPuzzle19(currentRound.getLevelNumber());
                 break;
 
             case 30:
-                currentQuestion = TableQuestions.questionForTopic30(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createPuzzle20(currentRound.getLevelNumber());
                 break;
 
             case 31:
-                currentQuestion = TableQuestions.questionForTopic31(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createPuzzle25(currentRound.getLevelNumber());
                 break;
 
             case 32:
-                currentQuestion = TableQuestions.questionForTopic32(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createPuzzle50(currentRound.getLevelNumber());
                 break;
 
             case 33:
-                currentQuestion = TableQuestions.questionForTopic33(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createPuzzle75(currentRound.getLevelNumber());
                 break;
 
             case 34:
-                currentQuestion = TableQuestions.questionForTopic34(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createPuzzle99(currentRound.getLevelNumber());
                 break;
 
             case 35:
-                currentQuestion = TableQuestions.questionForTopic35(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createMultiplyBy125(currentRound.getLevelNumber());
                 break;
 
             case 36:
-                currentQuestion = TableQuestions.questionForTopic36(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createMultiplyBy250(currentRound.getLevelNumber());
                 break;
 
             case 37:
-                currentQuestion = TableQuestions.questionForTopic37(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createMultiplyBy500(currentRound.getLevelNumber());
                 break;
 
             case 38:
-                currentQuestion = TableQuestions.questionForTopic38(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createMultiplyBy750(currentRound.getLevelNumber());
                 break;
 
             case 39:
-                currentQuestion = TableQuestions.questionForTopic39(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createMultiplyBy999(currentRound.getLevelNumber());
                 break;
 
             case 40:
-                currentQuestion = TableQuestions.questionForTopic40(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createPowerOfTwoProblem(currentRound.getLevelNumber());
                 break;
 
             case 41:
-                currentQuestion = TableQuestions.questionForTopic41(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createDivideProductProblem(currentRound.getLevelNumber());
                 break;
 
             case 42:
-                currentQuestion = TableQuestions.questionForTopic42(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createDivideBy0Point2(currentRound.getLevelNumber());
                 break;
 
             case 43:
-                currentQuestion = TableQuestions.questionForTopic43(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createDivideBy0Point25(currentRound.getLevelNumber());
                 break;
 
             case 44:
-                currentQuestion = TableQuestions.questionForTopic44(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.divideByHalf(currentRound.getLevelNumber());
                 break;
 
             case 45:
-                currentQuestion = TableQuestions.questionForTopic45(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.divideByTwo(currentRound.getLevelNumber());
                 break;
 
             case 46:
-                currentQuestion = TableQuestions.questionForTopic46(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.divideByThree(currentRound.getLevelNumber());
                 break;
 
             case 47:
-                currentQuestion = TableQuestions.questionForTopic47(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.divideByFour(currentRound.getLevelNumber());
                 break;
 
             case 48:
-                currentQuestion = TableQuestions.questionForTopic48(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.divideByFive(currentRound.getLevelNumber());
                 break;
 
             case 49:
-                currentQuestion = TableQuestions.questionForTopic49(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.divideBySix(currentRound.getLevelNumber());
                 break;
 
             case 50:
-                currentQuestion = TableQuestions.questionForTopic50(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.divideBySeven(currentRound.getLevelNumber());
                 break;
 
             case 51:
-                currentQuestion = TableQuestions.questionForTopic51(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.divideByEight(currentRound.getLevelNumber());
                 break;
 
             case 52:
-                currentQuestion = TableQuestions.questionForTopic52(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.divideByNine(currentRound.getLevelNumber());
                 break;
 
             case 53:
-                currentQuestion = TableQuestions.questionForTopic53(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createDivideBy15Question(currentRound.getLevelNumber());
                 break;
 
             case 54:
-                currentQuestion = TableQuestions.questionForTopic54(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createDivideBy20Question(currentRound.getLevelNumber());
                 break;
 
             case 55:
-                currentQuestion = TableQuestions.questionForTopic55(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createDivideBy25Question(currentRound.getLevelNumber());
                 break;
 
             case 56:
-                currentQuestion = TableQuestions.questionForTopic56(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createDivideBy40Question(currentRound.getLevelNumber());
                 break;
 
             case 57:
-                currentQuestion = TableQuestions.questionForTopic57(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createDivideBy50Question(currentRound.getLevelNumber());
                 break;
 
             case 58:
-                currentQuestion = TableQuestions.questionForTopic58(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createMultiplesOfFiveProblem(currentRound.getLevelNumber());
                 break;
 
             case 59:
-                currentQuestion = TableQuestions.questionForTopic59(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createHundredsProblem(currentRound.getLevelNumber());
                 break;
 
             case 60:
-                currentQuestion = TableQuestions.questionForTopic60(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createHalfPercentProblem(currentRound.getLevelNumber());
                 break;
 
             case 61:
-                currentQuestion = TableQuestions.questionForTopic61(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createTwoPercentProblem(currentRound.getLevelNumber());
                 break;
 
             case 62:
-                currentQuestion = TableQuestions.questionForTopic62(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createFourPercentProblem(currentRound.getLevelNumber());
                 break;
 
             case 63:
-                currentQuestion = TableQuestions.questionForTopic63(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createFivePercentProblem(currentRound.getLevelNumber());
                 break;
 
             case 64:
-                currentQuestion = TableQuestions.questionForTopic64(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.buildPercent15Puzzle(currentRound.getLevelNumber());
                 break;
 
             case 65:
-                currentQuestion = TableQuestions.questionForTopic65(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.buildPercent20Puzzle(currentRound.getLevelNumber());
                 break;
 
             case 66:
-                currentQuestion = TableQuestions.questionForTopic66(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.buildPercent25Puzzle(currentRound.getLevelNumber());
                 break;
 
             case 67:
-                currentQuestion = TableQuestions.questionForTopic67(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.buildPercent40Puzzle(currentRound.getLevelNumber());
                 break;
 
             case 68:
-                currentQuestion = TableQuestions.questionForTopic68(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.buildPercent50Puzzle(currentRound.getLevelNumber());
                 break;
 
             case 69:
-                currentQuestion = TableQuestions.questionForTopic69(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.buildPercent75Puzzle(currentRound.getLevelNumber());
                 break;
 
             case 70:
-                currentQuestion = TableQuestions.questionForTopic70(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.buildPercent150Puzzle(currentRound.getLevelNumber());
                 break;
 
             case 71:
-                currentQuestion = TableQuestions.questionForTopic71(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.buildPercent200Puzzle(currentRound.getLevelNumber());
                 break;
 
             case 72:
-                currentQuestion = TableQuestions.questionForTopic72(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.buildPercent250Puzzle(currentRound.getLevelNumber());
                 break;
 
             case 73:
-                currentQuestion = TableQuestions.questionForTopic73(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.buildPercent300Puzzle(currentRound.getLevelNumber());
                 break;
 
             case 74:
-                currentQuestion = TableQuestions.questionForTopic74(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createPercentQuestion(currentRound.getLevelNumber());
                 break;
 
             case 75:
-                currentQuestion = TableQuestions.questionForTopic75(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createPercent750Question(currentRound.getLevelNumber());
                 break;
 
             case 76:
-                currentQuestion = TableQuestions.questionForTopic76(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createSquareEndingInFive(currentRound.getLevelNumber());
                 break;
 
             case 77:
-                currentQuestion = TableQuestions.questionForTopic77(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createSquareEndingIn05(currentRound.getLevelNumber());
                 break;
 
             case 78:
-                currentQuestion = TableQuestions.questionForTopic78(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createSquareEndingIn15(currentRound.getLevelNumber());
                 break;
 
             case 79:
-                currentQuestion = TableQuestions.questionForTopic79(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.squareEndingIn25(currentRound.getLevelNumber());
                 break;
 
             case 80:
-                currentQuestion = TableQuestions.questionForTopic80(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.squareEndingIn75(currentRound.getLevelNumber());
                 break;
 
             case 81:
-                currentQuestion = TableQuestions.questionForTopic81(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.squareEndingIn95(currentRound.getLevelNumber());
                 break;
 
             case 82:
-                currentQuestion = TableQuestions.questionForTopic82(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.squareEndingIn125(currentRound.getLevelNumber());
                 break;
 
             case 83:
-                currentQuestion = TableQuestions.questionForTopic83(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.squareFromTens(currentRound.getLevelNumber());
                 break;
 
             case 84:
-                currentQuestion = TableQuestions.questionForTopic84(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.squareFromTwenties(currentRound.getLevelNumber());
                 break;
 
             case 85:
-                currentQuestion = TableQuestions.questionForTopic85(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.squareFromThirties(currentRound.getLevelNumber());
                 break;
 
             case 86:
-                currentQuestion = TableQuestions.questionForTopic86(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.squareNearFifty(currentRound.getLevelNumber());
                 break;
 
             case 87:
-                currentQuestion = TableQuestions.questionForTopic87(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.squareFrom50(currentRound.getLevelNumber());
                 break;
 
             case 88:
-                currentQuestion = TableQuestions.questionForTopic88(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.squareFrom60(currentRound.getLevelNumber());
                 break;
 
             case 89:
-                currentQuestion = TableQuestions.questionForTopic89(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.squareFrom70(currentRound.getLevelNumber());
                 break;
 
             case 90:
-                currentQuestion = TableQuestions.questionForTopic90(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.squareFrom80(currentRound.getLevelNumber());
                 break;
 
             case 91:
-                currentQuestion = TableQuestions.questionForTopic91(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.squareFrom90(currentRound.getLevelNumber());
                 break;
 
             case 92:
-                currentQuestion = TableQuestions.questionForTopic92(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.squareFrom100(currentRound.getLevelNumber());
                 break;
 
             case 93:
-                currentQuestion = TableQuestions.questionForTopic93(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.powerOfTwo(currentRound.getLevelNumber());
                 break;
 
             case 94:
-                currentQuestion = TableQuestions.questionForTopic94(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.makeTwoTermProblem(currentRound.getLevelNumber());
                 break;
 
             case 95:
-                currentQuestion = TableQuestions.questionForTopic95(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.makeThreeTermProblem(currentRound.getLevelNumber());
                 break;
 
             case 96:
-                currentQuestion = TableQuestions.questionForTopic96(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createSquareProblem(currentRound.getLevelNumber());
                 break;
 
             case 97:
-                currentQuestion = TableQuestions.questionForTopic97(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createTwoDigitCubeProblem(currentRound.getLevelNumber());
                 break;
 
             case 98:
-                currentQuestion = TableQuestions.questionForTopic98(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createThreeDigitCubeProblem(currentRound.getLevelNumber());
                 break;
 
             case 99:
-                currentQuestion = TableQuestions.questionForTopic99(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createFourthPowerProblem(currentRound.getLevelNumber());
                 break;
 
             case 100:
-                currentQuestion = TableQuestions.questionForTopic100(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createSixthPowerProblem(currentRound.getLevelNumber());
                 break;
 
             case 101:
-                currentQuestion = TableQuestions.questionForTopic101(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createPowerQuestion(currentRound.getLevelNumber());
                 break;
 
             case 102:
-                currentQuestion = TableQuestions.questionForTopic102(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createSquareRootQuestion(currentRound.getLevelNumber());
                 break;
 
             case 103:
-                currentQuestion = TableQuestions.questionForTopic103(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createCubeRootQuestion(currentRound.getLevelNumber());
                 break;
 
             case 104:
-                currentQuestion = TableQuestions.questionForTopic104(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createFourthRootQuestion(currentRound.getLevelNumber());
                 break;
 
             case 105:
-                currentQuestion = TableQuestions.questionForTopic105(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createFifthRootQuestion(currentRound.getLevelNumber());
                 break;
 
             case 106:
-                currentQuestion = TableQuestions.questionForTopic106(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createSixthRootQuestion(currentRound.getLevelNumber());
                 break;
 
             case 107:
-                currentQuestion = TableQuestions.questionForTopic107(currentRound.getLevelNumber());
+                currentQuestion = TableQuestions.createNinthRootQuestion(currentRound.getLevelNumber());
                 break;
         }
 
@@ -740,9 +740,9 @@ public class SinglePlayerFragment2 extends BaseFragment {
 
     @Override
     public void setupViews(View view) {
-        interstitialAd = new j(getContext(), getString(R.string.interstitialid));
+        interstitialAd = new InterstitialAd(getContext(), getString(R.string.interstitialid));
         if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
-            final g bannerAd = new g(getContext(), getString(R.string.bannerid), f.c);
+            final AdView bannerAd = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
 
             final LinearLayout bannerContainer = findView(R.id.banner_container, view);
 
@@ -974,7 +974,7 @@ public class SinglePlayerFragment2 extends BaseFragment {
 
 
                     if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
-                        if (interstitialAd != null && interstitialAd.b()) {
+                        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             showInterstitial();
                         } else
                             ((MainActivity) getActivity()).onBackPressed();
@@ -1184,7 +1184,7 @@ public class SinglePlayerFragment2 extends BaseFragment {
     private void buyHint() {
         // A hint costs ten coins
         if (coins >= 10) {
-            AppMathsTricks.getInstance().getDatabase().setCoins(coins - 10);
+            AppMathsTricks.getInstance().getDatabase().updateCoins(coins - 10);
             updateCoins();
             showHintDialog();
         } else
@@ -1195,8 +1195,8 @@ public class SinglePlayerFragment2 extends BaseFragment {
 
     private void showInterstitial() {
 
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         } else {
             Toast.makeText(getActivity(), "Please try again.", Toast.LENGTH_SHORT).show();
             loadInterstitialAd();
@@ -1204,8 +1204,8 @@ public class SinglePlayerFragment2 extends BaseFragment {
     }
 
     private void loadInterstitialAd() {
-        if (!interstitialAd.b()) {
-            interstitialAd.a();
+        if (!interstitialAd.isAdLoaded()) {
+            interstitialAd.loadAd();
         }
     }
 
@@ -1225,7 +1225,7 @@ public class SinglePlayerFragment2 extends BaseFragment {
         if (currentRound != null) {
             // On resume the timer restarts only while questions remain under the round's limit,
             // and only for timed tasks.
-            if (questionCount < currentRound.getQuestionLimit()) {
+            if (questionCount < currentRound.getTotalQuestions()) {
                 if (!taskType.equals("") && !taskType.equals(getString(R.string.no_time_limit_task))) {
                     restartTimer();
                 }
