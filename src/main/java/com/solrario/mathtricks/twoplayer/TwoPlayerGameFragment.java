@@ -21,11 +21,11 @@ import com.solrario.mathtricks.AppMathsTricks;
 import com.solrario.mathtricks.R;
 import com.solrario.mathtricks.activity.MainActivity;
 import com.solrario.mathtricks.database.DatabaseHelper;
-import com.solrario.mathtricks.model.LevelTrick;
-import com.solrario.mathtricks.model.Question;
+import com.solrario.mathtricks.model.Level;
+import com.solrario.mathtricks.model.Level2;
 import com.solrario.mathtricks.model.TrickDetails;
 import com.solrario.mathtricks.model.TrickType;
-import com.solrario.mathtricks.problems.QuestionGenerator;
+import com.solrario.mathtricks.problems.TableQuestions;
 import com.solrario.mathtricks.ui.BaseFragment;
 import com.solrario.mathtricks.utils.AppPrefs;
 import com.solrario.mathtricks.widget.CustomTextview;
@@ -75,17 +75,17 @@ public class TwoPlayerGameFragment extends BaseFragment {
 
     private CardView playerOneRightCard;
 
-    private LevelTrick playerTwoLevelTrick;
+    private Level playerTwoLevelTrick;
 
-    private TrickDetails playerTwoTrickDetails;
+    private Level2 playerTwoTrickDetails;
 
-    private Question playerTwoQuestion;
+    private TrickDetails playerTwoQuestion;
 
     private CustomTextview playerTwoQuestionNumber;
 
     private CustomTextview playerTwoScore;
 
-    private Question playerOneQuestion;
+    private TrickDetails playerOneQuestion;
 
     private CustomTextview playerOneQuestionNumber;
 
@@ -169,9 +169,9 @@ public class TwoPlayerGameFragment extends BaseFragment {
 
     private CountDownTimer timer;
 
-    private LevelTrick playerOneLevelTrick;
+    private Level playerOneLevelTrick;
 
-    private TrickDetails playerOneTrickDetails;
+    private Level2 playerOneTrickDetails;
 
     private String playerOneInput = "?";
 
@@ -240,8 +240,8 @@ public class TwoPlayerGameFragment extends BaseFragment {
                 playerOneLevel++;
             }
             playerOneLevelTrick = topicId == 0
-                    ? AppMathsTricks.getInstance().getDatabase().getLevelTrick(playerOneLevel)
-                    : AppMathsTricks.getInstance().getDatabase().getTopicLevelTrick(playerOneLevel, topicId);
+                    ? AppMathsTricks.getInstance().getDatabase().getRandomLevelByLevel(playerOneLevel)
+                    : AppMathsTricks.getInstance().getDatabase().getRandomLevel(playerOneLevel, topicId);
             // No trick at this level means the player has run past the last level. The level wraps
             // to 1 and a question is fetched again. If level 1 also returns null, this recursion
             // never ends.
@@ -251,7 +251,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
                 return;
             }
             playerOneTrickDetails = AppMathsTricks.getInstance().getDatabase()
-                    .getTrickDetails(playerOneLevelTrick.getTrickId());
+                    .getTrick(playerOneLevelTrick.getTrickId());
         } catch (Exception e1) {
             Log.e("Exception", e1.toString());
         }
@@ -259,15 +259,15 @@ public class TwoPlayerGameFragment extends BaseFragment {
         // threw, this uses the previous trick, or fails on the first call.
         playerOneQuestion = createQuestion(playerOneLevelTrick.getTrickId());
         // Line breaks in the trick text are flattened to spaces so the trick fits on one line.
-        playerOneTrickText.setText(Html.fromHtml(playerOneTrickDetails.getTrickText().replace("<br>", "  ")));
+        playerOneTrickText.setText(Html.fromHtml(playerOneTrickDetails.getLabel().replace("<br>", "  ")));
         playerOneInput = "?";
         playerOneQuestionCount++;
         setPlayerOneQuestionNumber(playerOneQuestionCount);
         try {
-            playerOneAnswer1.setText(playerOneQuestion.getOption1());
-            playerOneAnswer2.setText(playerOneQuestion.getOption2());
-            playerOneAnswer3.setText(playerOneQuestion.getOption3());
-            playerOneAnswer4.setText(playerOneQuestion.getOption4());
+            playerOneAnswer1.setText(playerOneQuestion.getFormula());
+            playerOneAnswer2.setText(playerOneQuestion.getDescription());
+            playerOneAnswer3.setText(playerOneQuestion.getExample());
+            playerOneAnswer4.setText(playerOneQuestion.getTip());
         } catch (Exception e1) {}
         // Picks which of the four options right/wrong mode will show. nextInt(4) gives 0..3,
         // matching the switch in showPlayerOneQuestion.
@@ -285,8 +285,8 @@ public class TwoPlayerGameFragment extends BaseFragment {
                 playerTwoLevel++;
             }
             playerTwoLevelTrick = topicId == 0
-                    ? AppMathsTricks.getInstance().getDatabase().getLevelTrick(playerTwoLevel)
-                    : AppMathsTricks.getInstance().getDatabase().getTopicLevelTrick(playerTwoLevel, topicId);
+                    ? AppMathsTricks.getInstance().getDatabase().getRandomLevelByLevel(playerTwoLevel)
+                    : AppMathsTricks.getInstance().getDatabase().getRandomLevel(playerTwoLevel, topicId);
             // Past the last level player two wraps to level 1 and retries.
             if (playerTwoLevelTrick == null) {
                 playerTwoLevel = 1;
@@ -294,22 +294,22 @@ public class TwoPlayerGameFragment extends BaseFragment {
                 return;
             }
             playerTwoTrickDetails = AppMathsTricks.getInstance().getDatabase()
-                    .getTrickDetails(playerTwoLevelTrick.getTrickId());
+                    .getTrick(playerTwoLevelTrick.getTrickId());
         } catch (Exception e1) {
             Log.e("Exception", e1.toString());
         }
         // createQuestion reads its difficulty from player one's level trick, so only the trick id
         // here comes from player two's level.
         playerTwoQuestion = createQuestion(playerTwoLevelTrick.getTrickId());
-        playerTwoTrickText.setText(Html.fromHtml(playerTwoTrickDetails.getTrickText().replace("<br>", "  ")));
+        playerTwoTrickText.setText(Html.fromHtml(playerTwoTrickDetails.getLabel().replace("<br>", "  ")));
         playerTwoInput = "?";
         playerTwoQuestionCount++;
         setPlayerTwoQuestionNumber(playerTwoQuestionCount);
         try {
-            playerTwoAnswer1.setText(playerTwoQuestion.getOption1());
-            playerTwoAnswer2.setText(playerTwoQuestion.getOption2());
-            playerTwoAnswer3.setText(playerTwoQuestion.getOption3());
-            playerTwoAnswer4.setText(playerTwoQuestion.getOption4());
+            playerTwoAnswer1.setText(playerTwoQuestion.getFormula());
+            playerTwoAnswer2.setText(playerTwoQuestion.getDescription());
+            playerTwoAnswer3.setText(playerTwoQuestion.getExample());
+            playerTwoAnswer4.setText(playerTwoQuestion.getTip());
         } catch (Exception e1) {}
         // Chooses the option index 0..3 that right/wrong mode will show player two.
         playerTwoOptionIndex = random.nextInt(4);
@@ -327,21 +327,21 @@ public class TwoPlayerGameFragment extends BaseFragment {
             String s;
             switch (playerOneOptionIndex) {
                 case 0:
-                    s = playerOneQuestion.getOption1();
+                    s = playerOneQuestion.getFormula();
                     break;
                 case 1:
-                    s = playerOneQuestion.getOption2();
+                    s = playerOneQuestion.getDescription();
                     break;
                 case 2:
-                    s = playerOneQuestion.getOption3();
+                    s = playerOneQuestion.getExample();
                     break;
                 default:
-                    s = playerOneQuestion.getOption4();
+                    s = playerOneQuestion.getTip();
                     break;
             }
             playerOneInput = s;
         }
-        playerOneQuestionText.setText(Html.fromHtml(playerOneQuestion.getQuestionText() + " = " + playerOneInput));
+        playerOneQuestionText.setText(Html.fromHtml(playerOneQuestion.getTitle() + " = " + playerOneInput));
         // The zoom-in animation plays only when a fresh question appears, not on each keystroke.
         if (playerOneInput.equals("?")) {
             YoYo.with(Techniques.ZoomIn).duration(500L).playOn(playerOneQuestionText);
@@ -357,21 +357,21 @@ public class TwoPlayerGameFragment extends BaseFragment {
             String s;
             switch (playerTwoOptionIndex) {
                 case 0:
-                    s = playerTwoQuestion.getOption1();
+                    s = playerTwoQuestion.getFormula();
                     break;
                 case 1:
-                    s = playerTwoQuestion.getOption2();
+                    s = playerTwoQuestion.getDescription();
                     break;
                 case 2:
-                    s = playerTwoQuestion.getOption3();
+                    s = playerTwoQuestion.getExample();
                     break;
                 default:
-                    s = playerTwoQuestion.getOption4();
+                    s = playerTwoQuestion.getTip();
                     break;
             }
             playerTwoInput = s;
         }
-        playerTwoQuestionText.setText(Html.fromHtml(playerTwoQuestion.getQuestionText() + " = " + playerTwoInput));
+        playerTwoQuestionText.setText(Html.fromHtml(playerTwoQuestion.getTitle() + " = " + playerTwoInput));
         if (playerTwoInput.equals("?")) {
             YoYo.with(Techniques.ZoomIn).duration(500L).playOn(playerTwoQuestionText);
         }
@@ -380,7 +380,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
     private void vibrate() {
         // Vibration is on by default when the preference has never been set.
         if (AppPrefs.getInstance()
-                .getBoolean(getString(R.string.prefKeyVibrations), true).booleanValue()) {
+                .getBoolean(getString(R.string.prefKeyVibrations), true)) {
             // API 26 and newer need a VibrationEffect. -1 is the default amplitude, and both
             // branches vibrate for 500 ms.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -403,7 +403,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
     }
 
     void checkPlayerOneAnswer(String answer, boolean penalize) {
-        if (playerOneQuestion.getAnswer().equalsIgnoreCase(answer)) {
+        if (playerOneQuestion.getImageName().equalsIgnoreCase(answer)) {
             onPlayerOneCorrect();
         } else if (penalize) {
             onPlayerOneWrong();
@@ -411,7 +411,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
     }
 
     /**
-     * Cancelling resets the bar to empty. The null check covers a call made before initViews has
+     * Cancelling resets the bar to empty. The null check covers a call made before setupViews has
      * created the timer.
      */
     void stopTimer() {
@@ -440,9 +440,9 @@ public class TwoPlayerGameFragment extends BaseFragment {
             int questionCount = this.playerOneQuestionCount;
             // Points and question counts are the totals of both players. For example, 3 + 2 points
             // over 4 + 5 questions stores 5 and 9.
-            scoreId = database.insertScore(2, title, totalPoints, playerTwoQuestionCount + questionCount, 0);
+            scoreId = database.insertGame(2, title, totalPoints, playerTwoQuestionCount + questionCount, 0);
         } else {
-            AppMathsTricks.getInstance().getDatabase().updateScore(scoreId, this.playerOnePoints + playerTwoPoints,
+            AppMathsTricks.getInstance().getDatabase().updateGame(scoreId, this.playerOnePoints + playerTwoPoints,
                     this.playerOneQuestionCount + playerTwoQuestionCount);
         }
         nextPlayerOneQuestion();
@@ -461,9 +461,9 @@ public class TwoPlayerGameFragment extends BaseFragment {
             int points = this.playerOnePoints;
             int totalPoints = playerTwoPoints + points;
             int questionCount = this.playerOneQuestionCount;
-            scoreId = database.insertScore(2, title, totalPoints, playerTwoQuestionCount + questionCount, 0);
+            scoreId = database.insertGame(2, title, totalPoints, playerTwoQuestionCount + questionCount, 0);
         } else {
-            AppMathsTricks.getInstance().getDatabase().updateScore(scoreId, this.playerOnePoints + playerTwoPoints,
+            AppMathsTricks.getInstance().getDatabase().updateGame(scoreId, this.playerOnePoints + playerTwoPoints,
                     this.playerOneQuestionCount + playerTwoQuestionCount);
         }
         nextPlayerTwoQuestion();
@@ -489,7 +489,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
 
     void playClick() {
         if (AppPrefs.getInstance()
-                .getBoolean(getString(R.string.prefKeySound), true).booleanValue()) {
+                .getBoolean(getString(R.string.prefKeySound), true)) {
             clickPlayer.start();
         }
     }
@@ -566,7 +566,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View view) {
+    public void setupViews(View view) {
         MainActivity activity;
         String s;
         if (trickType != null) {
@@ -576,7 +576,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
             activity = (MainActivity) getActivity();
             s = getString(R.string.mix);
         }
-        activity.setToolbarTitle(s, true);
+        activity.showTitle(s, true);
         playerOneQuestionNumber = (CustomTextview) findView(R.id.tv_player_one_questionnumber, view);
         playerOneScore = (CustomTextview) findView(R.id.tv_player_one_score, view);
         playerOneQuestionText = (CustomTextview) findView(R.id.tv_player_one_question, view);
@@ -728,7 +728,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
     }
 
     void checkPlayerTwoAnswer(String answer, boolean penalize) {
-        if (playerTwoQuestion.getAnswer().equalsIgnoreCase(answer)) {
+        if (playerTwoQuestion.getImageName().equalsIgnoreCase(answer)) {
             onPlayerTwoCorrect();
         } else if (penalize) {
             onPlayerTwoWrong();
@@ -763,10 +763,10 @@ public class TwoPlayerGameFragment extends BaseFragment {
     }
 
     @Override
-    public void g() {
+    public void onPause() {
         // Stops the countdown in addition to the base behaviour, so onFinish cannot fire while the
         // view is away.
-        super.g();
+        super.onPause();
         stopTimer();
     }
 
@@ -778,329 +778,329 @@ public class TwoPlayerGameFragment extends BaseFragment {
      * Picks the generator by trick id. Difficulty is always read from playerOneLevelTrick, even
      * when the call is made for player two. An id outside 1..107 returns null.
      */
-    public Question createQuestion(int trickId) {
-        Question question;
+    public TrickDetails createQuestion(int trickId) {
+        TrickDetails question;
         switch (trickId) {
             case 1:
-                question = QuestionGenerator.trick1(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createRandomProblem(playerOneLevelTrick.getLevelNumber());
                 break;
             case 2:
-                question = QuestionGenerator.trick2(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createCarryAdditionQuestion(playerOneLevelTrick.getLevelNumber());
                 break;
             case 3:
-                question = QuestionGenerator.trick3(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.makeSubtraction(playerOneLevelTrick.getLevelNumber());
                 break;
             case 4:
-                question = QuestionGenerator.trick4(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.makeCarrySubtraction(playerOneLevelTrick.getLevelNumber());
                 break;
             case 5:
-                question = QuestionGenerator.trick5(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.makeComplementSubtraction(playerOneLevelTrick.getLevelNumber());
                 break;
             case 6:
-                question = QuestionGenerator.trick6(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.makeMultiplication(playerOneLevelTrick.getLevelNumber());
                 break;
             case 7:
-                question = QuestionGenerator.trick7(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.makeMultiplyByEleven(playerOneLevelTrick.getLevelNumber());
                 break;
             case 8:
-                question = QuestionGenerator.trick8(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.makeTensProduct(playerOneLevelTrick.getLevelNumber());
                 break;
             case 9:
-                question = QuestionGenerator.trick9(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.makeTwoDigitProduct(playerOneLevelTrick.getLevelNumber());
                 break;
             case 10:
-                question = QuestionGenerator.trick10(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createTwoDigitProduct(playerOneLevelTrick.getLevelNumber());
                 break;
             case 11:
-                question = QuestionGenerator.trick11(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createDivideByPointTwo(playerOneLevelTrick.getLevelNumber());
                 break;
             case 12:
-                question = QuestionGenerator.trick12(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createDivideByPointTwoFive(playerOneLevelTrick.getLevelNumber());
                 break;
             case 13:
-                question = QuestionGenerator.trick13(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createDivideByPointFive(playerOneLevelTrick.getLevelNumber());
                 break;
             case 14:
-                question = QuestionGenerator.trick14(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createMultiplyByTwo(playerOneLevelTrick.getLevelNumber());
                 break;
             case 15:
-                question = QuestionGenerator.trick15(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createMultiplyByThree(playerOneLevelTrick.getLevelNumber());
                 break;
             case 16:
-                question = QuestionGenerator.trick16(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createMultiplyByFour(playerOneLevelTrick.getLevelNumber());
                 break;
             case 17:
-                question = QuestionGenerator.trick17(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createMultiplyByFive(playerOneLevelTrick.getLevelNumber());
                 break;
             case 18:
-                question = QuestionGenerator.trick18(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createMultiplyBySix(playerOneLevelTrick.getLevelNumber());
                 break;
             case 19:
-                question = QuestionGenerator.trick19(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.buildSevenTable(playerOneLevelTrick.getLevelNumber());
                 break;
             case 20:
-                question = QuestionGenerator.trick20(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.buildEightTable(playerOneLevelTrick.getLevelNumber());
                 break;
             case 21:
-                question = QuestionGenerator.trick21(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.buildNineTable(playerOneLevelTrick.getLevelNumber());
                 break;
             case 22:
-                question = QuestionGenerator.trick22(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.buildTwelveTable(playerOneLevelTrick.getLevelNumber());
                 break;
             case 23:
-                question = QuestionGenerator.trick23(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.buildThirteenTable(playerOneLevelTrick.getLevelNumber());
                 break;
             case 24:
-                question = QuestionGenerator.trick24(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.buildFourteenTable(playerOneLevelTrick.getLevelNumber());
                 break;
             case 25:
-                question = QuestionGenerator.trick25(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.buildFifteenTable(playerOneLevelTrick.getLevelNumber());
                 break;
             case 26:
-                question = QuestionGenerator.trick26(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.buildSixteenTable(playerOneLevelTrick.getLevelNumber());
                 break;
             case 27:
-                question = QuestionGenerator.trick27(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createPuzzle17(playerOneLevelTrick.getLevelNumber());
                 break;
             case 28:
-                question = QuestionGenerator.trick28(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createPuzzle18(playerOneLevelTrick.getLevelNumber());
                 break;
             case 29:
-                question = QuestionGenerator.trick29(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createPuzzle19(playerOneLevelTrick.getLevelNumber());
                 break;
             case 30:
-                question = QuestionGenerator.trick30(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createPuzzle20(playerOneLevelTrick.getLevelNumber());
                 break;
             case 31:
-                question = QuestionGenerator.trick31(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createPuzzle25(playerOneLevelTrick.getLevelNumber());
                 break;
             case 32:
-                question = QuestionGenerator.trick32(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createPuzzle50(playerOneLevelTrick.getLevelNumber());
                 break;
             case 33:
-                question = QuestionGenerator.trick33(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createPuzzle75(playerOneLevelTrick.getLevelNumber());
                 break;
             case 34:
-                question = QuestionGenerator.trick34(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createPuzzle99(playerOneLevelTrick.getLevelNumber());
                 break;
             case 35:
-                question = QuestionGenerator.trick35(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createMultiplyBy125(playerOneLevelTrick.getLevelNumber());
                 break;
             case 36:
-                question = QuestionGenerator.trick36(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createMultiplyBy250(playerOneLevelTrick.getLevelNumber());
                 break;
             case 37:
-                question = QuestionGenerator.trick37(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createMultiplyBy500(playerOneLevelTrick.getLevelNumber());
                 break;
             case 38:
-                question = QuestionGenerator.trick38(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createMultiplyBy750(playerOneLevelTrick.getLevelNumber());
                 break;
             case 39:
-                question = QuestionGenerator.trick39(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createMultiplyBy999(playerOneLevelTrick.getLevelNumber());
                 break;
             case 40:
-                question = QuestionGenerator.trick40(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createPowerOfTwoProblem(playerOneLevelTrick.getLevelNumber());
                 break;
             case 41:
-                question = QuestionGenerator.trick41(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createDivideProductProblem(playerOneLevelTrick.getLevelNumber());
                 break;
             case 42:
-                question = QuestionGenerator.trick42(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createDivideBy0Point2(playerOneLevelTrick.getLevelNumber());
                 break;
             case 43:
-                question = QuestionGenerator.trick43(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createDivideBy0Point25(playerOneLevelTrick.getLevelNumber());
                 break;
             case 44:
-                question = QuestionGenerator.trick44(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.divideByHalf(playerOneLevelTrick.getLevelNumber());
                 break;
             case 45:
-                question = QuestionGenerator.trick45(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.divideByTwo(playerOneLevelTrick.getLevelNumber());
                 break;
             case 46:
-                question = QuestionGenerator.trick46(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.divideByThree(playerOneLevelTrick.getLevelNumber());
                 break;
             case 47:
-                question = QuestionGenerator.trick47(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.divideByFour(playerOneLevelTrick.getLevelNumber());
                 break;
             case 48:
-                question = QuestionGenerator.trick48(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.divideByFive(playerOneLevelTrick.getLevelNumber());
                 break;
             case 49:
-                question = QuestionGenerator.trick49(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.divideBySix(playerOneLevelTrick.getLevelNumber());
                 break;
             case 50:
-                question = QuestionGenerator.trick50(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.divideBySeven(playerOneLevelTrick.getLevelNumber());
                 break;
             case 51:
-                question = QuestionGenerator.trick51(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.divideByEight(playerOneLevelTrick.getLevelNumber());
                 break;
             case 52:
-                question = QuestionGenerator.trick52(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.divideByNine(playerOneLevelTrick.getLevelNumber());
                 break;
             case 53:
-                question = QuestionGenerator.trick53(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createDivideBy15Question(playerOneLevelTrick.getLevelNumber());
                 break;
             case 54:
-                question = QuestionGenerator.trick54(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createDivideBy20Question(playerOneLevelTrick.getLevelNumber());
                 break;
             case 55:
-                question = QuestionGenerator.trick55(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createDivideBy25Question(playerOneLevelTrick.getLevelNumber());
                 break;
             case 56:
-                question = QuestionGenerator.trick56(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createDivideBy40Question(playerOneLevelTrick.getLevelNumber());
                 break;
             case 57:
-                question = QuestionGenerator.trick57(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createDivideBy50Question(playerOneLevelTrick.getLevelNumber());
                 break;
             case 58:
-                question = QuestionGenerator.trick58(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createMultiplesOfFiveProblem(playerOneLevelTrick.getLevelNumber());
                 break;
             case 59:
-                question = QuestionGenerator.trick59(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createHundredsProblem(playerOneLevelTrick.getLevelNumber());
                 break;
             case 60:
-                question = QuestionGenerator.trick60(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createHalfPercentProblem(playerOneLevelTrick.getLevelNumber());
                 break;
             case 61:
-                question = QuestionGenerator.trick61(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createTwoPercentProblem(playerOneLevelTrick.getLevelNumber());
                 break;
             case 62:
-                question = QuestionGenerator.trick62(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createFourPercentProblem(playerOneLevelTrick.getLevelNumber());
                 break;
             case 63:
-                question = QuestionGenerator.trick63(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createFivePercentProblem(playerOneLevelTrick.getLevelNumber());
                 break;
             case 64:
-                question = QuestionGenerator.trick64(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.buildPercent15Puzzle(playerOneLevelTrick.getLevelNumber());
                 break;
             case 65:
-                question = QuestionGenerator.trick65(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.buildPercent20Puzzle(playerOneLevelTrick.getLevelNumber());
                 break;
             case 66:
-                question = QuestionGenerator.trick66(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.buildPercent25Puzzle(playerOneLevelTrick.getLevelNumber());
                 break;
             case 67:
-                question = QuestionGenerator.trick67(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.buildPercent40Puzzle(playerOneLevelTrick.getLevelNumber());
                 break;
             case 68:
-                question = QuestionGenerator.trick68(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.buildPercent50Puzzle(playerOneLevelTrick.getLevelNumber());
                 break;
             case 69:
-                question = QuestionGenerator.trick69(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.buildPercent75Puzzle(playerOneLevelTrick.getLevelNumber());
                 break;
             case 70:
-                question = QuestionGenerator.trick70(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.buildPercent150Puzzle(playerOneLevelTrick.getLevelNumber());
                 break;
             case 71:
-                question = QuestionGenerator.trick71(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.buildPercent200Puzzle(playerOneLevelTrick.getLevelNumber());
                 break;
             case 72:
-                question = QuestionGenerator.trick72(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.buildPercent250Puzzle(playerOneLevelTrick.getLevelNumber());
                 break;
             case 73:
-                question = QuestionGenerator.trick73(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.buildPercent300Puzzle(playerOneLevelTrick.getLevelNumber());
                 break;
             case 74:
-                question = QuestionGenerator.trick74(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createPercentQuestion(playerOneLevelTrick.getLevelNumber());
                 break;
             case 75:
-                question = QuestionGenerator.trick75(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createPercent750Question(playerOneLevelTrick.getLevelNumber());
                 break;
             case 76:
-                question = QuestionGenerator.trick76(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createSquareEndingInFive(playerOneLevelTrick.getLevelNumber());
                 break;
             case 77:
-                question = QuestionGenerator.trick77(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createSquareEndingIn05(playerOneLevelTrick.getLevelNumber());
                 break;
             case 78:
-                question = QuestionGenerator.trick78(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createSquareEndingIn15(playerOneLevelTrick.getLevelNumber());
                 break;
             case 79:
-                question = QuestionGenerator.trick79(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.squareEndingIn25(playerOneLevelTrick.getLevelNumber());
                 break;
             case 80:
-                question = QuestionGenerator.trick80(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.squareEndingIn75(playerOneLevelTrick.getLevelNumber());
                 break;
             case 81:
-                question = QuestionGenerator.trick81(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.squareEndingIn95(playerOneLevelTrick.getLevelNumber());
                 break;
             case 82:
-                question = QuestionGenerator.trick82(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.squareEndingIn125(playerOneLevelTrick.getLevelNumber());
                 break;
             case 83:
-                question = QuestionGenerator.trick83(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.squareFromTens(playerOneLevelTrick.getLevelNumber());
                 break;
             case 84:
-                question = QuestionGenerator.trick84(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.squareFromTwenties(playerOneLevelTrick.getLevelNumber());
                 break;
             case 85:
-                question = QuestionGenerator.trick85(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.squareFromThirties(playerOneLevelTrick.getLevelNumber());
                 break;
             case 86:
-                question = QuestionGenerator.trick86(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.squareNearFifty(playerOneLevelTrick.getLevelNumber());
                 break;
             case 87:
-                question = QuestionGenerator.trick87(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.squareFrom50(playerOneLevelTrick.getLevelNumber());
                 break;
             case 88:
-                question = QuestionGenerator.trick88(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.squareFrom60(playerOneLevelTrick.getLevelNumber());
                 break;
             case 89:
-                question = QuestionGenerator.trick89(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.squareFrom70(playerOneLevelTrick.getLevelNumber());
                 break;
             case 90:
-                question = QuestionGenerator.trick90(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.squareFrom80(playerOneLevelTrick.getLevelNumber());
                 break;
             case 91:
-                question = QuestionGenerator.trick91(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.squareFrom90(playerOneLevelTrick.getLevelNumber());
                 break;
             case 92:
-                question = QuestionGenerator.trick92(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.squareFrom100(playerOneLevelTrick.getLevelNumber());
                 break;
             case 93:
-                question = QuestionGenerator.trick93(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.powerOfTwo(playerOneLevelTrick.getLevelNumber());
                 break;
             case 94:
-                question = QuestionGenerator.trick94(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.makeTwoTermProblem(playerOneLevelTrick.getLevelNumber());
                 break;
             case 95:
-                question = QuestionGenerator.trick95(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.makeThreeTermProblem(playerOneLevelTrick.getLevelNumber());
                 break;
             case 96:
-                question = QuestionGenerator.trick96(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createSquareProblem(playerOneLevelTrick.getLevelNumber());
                 break;
             case 97:
-                question = QuestionGenerator.trick97(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createTwoDigitCubeProblem(playerOneLevelTrick.getLevelNumber());
                 break;
             case 98:
-                question = QuestionGenerator.trick98(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createThreeDigitCubeProblem(playerOneLevelTrick.getLevelNumber());
                 break;
             case 99:
-                question = QuestionGenerator.trick99(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createFourthPowerProblem(playerOneLevelTrick.getLevelNumber());
                 break;
             case 100:
-                question = QuestionGenerator.trick100(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createSixthPowerProblem(playerOneLevelTrick.getLevelNumber());
                 break;
             case 101:
-                question = QuestionGenerator.trick101(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createPowerQuestion(playerOneLevelTrick.getLevelNumber());
                 break;
             case 102:
-                question = QuestionGenerator.trick102(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createSquareRootQuestion(playerOneLevelTrick.getLevelNumber());
                 break;
             case 103:
-                question = QuestionGenerator.trick103(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createCubeRootQuestion(playerOneLevelTrick.getLevelNumber());
                 break;
             case 104:
-                question = QuestionGenerator.trick104(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createFourthRootQuestion(playerOneLevelTrick.getLevelNumber());
                 break;
             case 105:
-                question = QuestionGenerator.trick105(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createFifthRootQuestion(playerOneLevelTrick.getLevelNumber());
                 break;
             case 106:
-                question = QuestionGenerator.trick106(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createSixthRootQuestion(playerOneLevelTrick.getLevelNumber());
                 break;
             case 107:
-                question = QuestionGenerator.trick107(playerOneLevelTrick.getDifficulty());
+                question = TableQuestions.createNinthRootQuestion(playerOneLevelTrick.getLevelNumber());
                 break;
             default:
                 // A null here makes later calls on the question throw.
@@ -1126,10 +1126,10 @@ public class TwoPlayerGameFragment extends BaseFragment {
                 // In right/wrong mode the proposed option is read out with the question so the
                 // player can judge it by ear.
                 if (playerOneKeyboardMode == 3) {
-                    speak(playerOneQuestion.getSpeechText() + " = " + playerOneInput);
+                    speak(playerOneQuestion.getKey() + " = " + playerOneInput);
                     return;
                 }
-                speak(playerOneQuestion.getSpeechText());
+                speak(playerOneQuestion.getKey());
                 return;
             case R.id.img_player_two_keyboard:
                 playerTwoInput = "?";
@@ -1137,15 +1137,15 @@ public class TwoPlayerGameFragment extends BaseFragment {
                 return;
             case R.id.img_player_two_speek:
                 if (playerTwoKeyboardMode == 3) {
-                    speak(playerTwoQuestion.getSpeechText() + " = " + playerTwoInput);
+                    speak(playerTwoQuestion.getKey() + " = " + playerTwoInput);
                     return;
                 }
-                speak(playerTwoQuestion.getSpeechText());
+                speak(playerTwoQuestion.getKey());
                 return;
             case R.id.player_one_right_card:
                 // In right/wrong mode playerOneInput holds the option that was shown, so tapping
                 // "right" scores only when that shown option is the answer.
-                if (playerOneQuestion.getAnswer().equalsIgnoreCase(playerOneInput)) {
+                if (playerOneQuestion.getImageName().equalsIgnoreCase(playerOneInput)) {
                     onPlayerOneCorrect();
                     return;
                 }
@@ -1154,21 +1154,21 @@ public class TwoPlayerGameFragment extends BaseFragment {
             case R.id.player_one_wrong_card:
                 // The "wrong" card is the inverse: it scores when the shown option differs from
                 // the answer, and it counts as a miss when the shown option was in fact correct.
-                if (!playerOneQuestion.getAnswer().equalsIgnoreCase(playerOneInput)) {
+                if (!playerOneQuestion.getImageName().equalsIgnoreCase(playerOneInput)) {
                     onPlayerOneCorrect();
                     return;
                 }
                 onPlayerOneWrong();
                 return;
             case R.id.player_two_right_card:
-                if (playerTwoQuestion.getAnswer().equalsIgnoreCase(playerTwoInput)) {
+                if (playerTwoQuestion.getImageName().equalsIgnoreCase(playerTwoInput)) {
                     onPlayerTwoCorrect();
                     return;
                 }
                 onPlayerTwoWrong();
                 return;
             case R.id.player_two_wrong_card:
-                if (!playerTwoQuestion.getAnswer().equalsIgnoreCase(playerTwoInput)) {
+                if (!playerTwoQuestion.getImageName().equalsIgnoreCase(playerTwoInput)) {
                     onPlayerTwoCorrect();
                     return;
                 }
@@ -1288,8 +1288,8 @@ public class TwoPlayerGameFragment extends BaseFragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // The timer restarts from full, so time used before the pause is not counted.
         restartTimer();
         // The toolbar title is only restored once a question has been loaded.
@@ -1303,7 +1303,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
                 activity = (MainActivity) getActivity();
                 s = getString(R.string.mix);
             }
-            activity.setToolbarTitle(s, true);
+            activity.showTitle(s, true);
         }
     }
 }

@@ -3,6 +3,8 @@ package com.solrario.mathtricks.twoplayer;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,11 +23,16 @@ import com.solrario.mathtricks.model.TrickType;
 import com.solrario.mathtricks.ui.BaseFragment;
 import com.solrario.mathtricks.utils.AppPrefs;
 import com.solrario.mathtricks.utils.NetworkUtils;
-import com.facebook.ads.f;
-import com.github.mikephil.charting.c.g;
-import com.github.mikephil.charting.c.h;
-import com.github.mikephil.charting.c.i;
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.d.e;
 import com.github.mikephil.charting.i.d;
 
@@ -47,9 +54,9 @@ public class TwoVsPlayerFragment extends BaseFragment implements LevelSelectList
      */
     private void setChartData(int count, float range) {
         String[] labels = new String[]{"Right answer", "Wrong answer", "Total Question"};
-        ArrayList<i> entries = new ArrayList<>();
-        int rightAnswer = AppMathsTricks.getInstance().getDatabase().getRightAnswerCount(2);
-        int totalQuestion = AppMathsTricks.getInstance().getDatabase().getTotalQuestionCount(2);
+        ArrayList<PieEntry> entries = new ArrayList<>();
+        int rightAnswer = AppMathsTricks.getInstance().getDatabase().getTodayScoreByType(2);
+        int totalQuestion = AppMathsTricks.getInstance().getDatabase().getTodayTotalQuestionsByType(2);
 
         // With no recorded questions the chart card is hidden, but the data is still built so the
         // chart stays consistent if it is shown later.
@@ -59,15 +66,15 @@ public class TwoVsPlayerFragment extends BaseFragment implements LevelSelectList
             chartCard.setVisibility(View.VISIBLE);
         }
 
-        entries.add(new i(rightAnswer, labels[0]));
+        entries.add(new PieEntry(rightAnswer, labels[0]));
         // Wrong answers are derived as total minus right, e.g. 10 total and 7 right gives 3.
-        entries.add(new i(totalQuestion - rightAnswer, labels[1]));
+        entries.add(new PieEntry(totalQuestion - rightAnswer, labels[1]));
         // The total is a slice of its own, so with percent values enabled each slice is shown
         // against twice the total: 7 right of 10 shows as 35%.
-        entries.add(new i(totalQuestion, labels[2]));
+        entries.add(new PieEntry(totalQuestion, labels[2]));
 
 
-        h dataSet = new h(entries, "");
+        PieDataSet dataSet = new PieDataSet(entries, "");
 
         dataSet.a(false);
         dataSet.c(3f);
@@ -75,18 +82,18 @@ public class TwoVsPlayerFragment extends BaseFragment implements LevelSelectList
         dataSet.d(5f);
 
         ArrayList<Integer> colors = new ArrayList<>();
-        colors.add(android.support.v4.a.a_2.c(AppMathsTricks.getInstance(), R.color.colorGreen));
-        colors.add(android.support.v4.a.a_2.c(AppMathsTricks.getInstance(), R.color.colorRed));
-        colors.add(android.support.v4.a.a_2.c(AppMathsTricks.getInstance(), R.color.colorYellow));
+        colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorGreen));
+        colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorRed));
+        colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorYellow));
         // Colour order matches entry order: right is green, wrong red, total yellow.
         dataSet.a(colors);
 
 
-        g data = new g(dataSet);
+        PieData data = new PieData(dataSet);
         data.a(new e());
         data.a(11f);
         data.b(Color.WHITE);
-        data.a(AppMathsTricks.getInstance().getTypeface());
+        data.setValueTypeface(AppMathsTricks.getInstance().getTypeface());
         pieChart.setData(data);
 
         // Passing null clears any highlighted slice left over from earlier data.
@@ -124,21 +131,21 @@ public class TwoVsPlayerFragment extends BaseFragment implements LevelSelectList
         // Data must be set before the animations below, or there would be nothing to animate.
         setChartData(3, 100);
 
-        pieChart.a(1400, com.github.mikephil.charting.a.b.b_2.EaseInOutQuad);
+        pieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
         // Rotates the pie through one full turn over 2 s while the 1.4 s reveal animation runs.
-        pieChart.a(2000, 0f, 360f, com.github.mikephil.charting.a.b.b_2.EaseInOutQuad);
+        pieChart.spin(2000, 0f, 360f, Easing.EasingOption.EaseInOutQuad);
 
-        com.github.mikephil.charting.b.e l = pieChart.getLegend();
-        l.a(com.github.mikephil.charting.b.e.f.TOP);
-        l.a(com.github.mikephil.charting.b.e.c.RIGHT);
-        l.a(com.github.mikephil.charting.b.e.d.VERTICAL);
+        Legend l = pieChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
         l.b(false);
         l.b(7f);
         l.c(0f);
         l.a(0f);
 
 
-        pieChart.setEntryLabelColor(android.support.v4.a.a_2.c(AppMathsTricks.getInstance(), R.color.colorPrimary));
+        pieChart.setEntryLabelColor(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorPrimary));
         pieChart.setEntryLabelTypeface(AppMathsTricks.getInstance().getTypeface());
         pieChart.setEntryLabelTextSize(AppMathsTricks.getInstance().getResources().getDimensionPixelSize(R.dimen._3sdp));
         pieChart.setDrawEntryLabels(false);
@@ -146,7 +153,7 @@ public class TwoVsPlayerFragment extends BaseFragment implements LevelSelectList
     }
 
     private SpannableString buildCenterText() {
-        return new SpannableString(a_(R.string.total_score));
+        return new SpannableString(getString(R.string.total_score));
     }
 
     public TwoVsPlayerFragment() {
@@ -162,25 +169,25 @@ public class TwoVsPlayerFragment extends BaseFragment implements LevelSelectList
     public void onLevelSelected(int id) {
         if (!isClickAllowed()) return;
         final Bundle args = new Bundle();
-        args.putInt(a_(R.string.ttid), id);
-        android.support.v4.app.g frag = new TwoPlayerGameFragment();
-        frag.g(args);
-        ((MainActivity) n()).replaceFragment(frag, this);
+        args.putInt(getString(R.string.ttid), id);
+        Fragment frag = new TwoPlayerGameFragment();
+        frag.setArguments(args);
+        ((MainActivity) getActivity()).replaceFragment(frag, this);
     }
 
     @Override
     public void setupViews(final View view) {
-        ((MainActivity) n()).showTitle(R.string.two_player_plus_game, true);
+        ((MainActivity) getActivity()).showTitle(R.string.two_player_plus_game, true);
 
 
-        if (!AppPrefs.getInstance().get2(a_(R.string.prefKeyPurchase), false)) {
-            final com.facebook.ads.g banner = new com.facebook.ads.g(l(), a_(R.string.bannerid), f.c);
+        if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
+            final AdView banner = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
             final LinearLayout bannerContainer = (LinearLayout) findView(R.id.banner_container, view);
-            banner.setAdListener(new com.facebook.ads.a_2() {
+            banner.setAdListener(new AbstractAdListener() {
                 @Override
-                public void a(com.facebook.ads.b ad) {
+                public void a(Ad ad) {
                     super.a(ad);
-                    if (NetworkUtils.checkInternet(TwoVsPlayerFragment.this.n(), false, false, false))
+                    if (NetworkUtils.checkInternet(TwoVsPlayerFragment.this.getActivity(), false, false, false))
                         bannerContainer.addView(banner);
                 }
             });
@@ -189,14 +196,14 @@ public class TwoVsPlayerFragment extends BaseFragment implements LevelSelectList
 
 
         recyclerView = (RecyclerView) findView(R.id.recyclerView, view);
-        ArrayList<TrickType> types = AppMathsTricks.getInstance().getDatabase().getTrickTypes();
+        ArrayList<TrickType> types = AppMathsTricks.getInstance().getDatabase().getAllTrickTypes();
         // Id 0 is appended as the extra Mix entry after the real trick types; the list returned by
         // the database is changed in place.
-        types.add(new TrickType(0, a_(R.string.mix), a_(R.string.ic_mix)));
+        types.add(new TrickType(0, getString(R.string.mix), getString(R.string.ic_mix)));
 
-        adapter = new TrickTypeAdapter(n(), types, this);
+        adapter = new TrickTypeAdapter(getActivity(), types, this);
         // Two columns of trick type tiles.
-        recyclerView.setLayoutManager(new GridLayoutManager(n(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(adapter);
 
         pieChart = (PieChart) findView(R.id.chart1, view);
@@ -220,11 +227,11 @@ public class TwoVsPlayerFragment extends BaseFragment implements LevelSelectList
      * finished game are reloaded.
      */
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             configureChart();
-            ((MainActivity) n()).showTitle(R.string.two_player_plus_game, true);
+            ((MainActivity) getActivity()).showTitle(R.string.two_player_plus_game, true);
         }
     }
 
@@ -233,8 +240,8 @@ public class TwoVsPlayerFragment extends BaseFragment implements LevelSelectList
      * and on unhide.
      */
     @Override
-    public void v() {
-        super.v();
-        ((MainActivity) n()).showTitle(R.string.two_player_vs_game, true);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).showTitle(R.string.two_player_plus_game, true);
     }
 }
