@@ -32,33 +32,33 @@ public class LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_training_level,parent,false);
         return new LevelViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Reads the holder's current adapter position rather than the bound position argument, so
         // the row matches the list after changes.
-        final Level level=levels.get(holder.e());
+        final Level level=levels.get(holder.getAdapterPosition());
         LevelViewHolder holder1=(LevelViewHolder) holder;
         // Level numbers shown start at 1 while list positions start at 0.
-        holder1.levelText.setText((holder.e()+1) +".");
-        if (level.getUnlocked()==0){
+        holder1.levelText.setText((holder.getAdapterPosition()+1) +".");
+        if (level.getStatus()==0){
             // Removes the click handler, because a recycled card could still hold the listener
             // from an unlocked level.
             holder1.card.setOnClickListener(null);
-            holder1.rankImage.setImageDrawable(ContextCompat.a(context,R.drawable.ic_lock));
+            holder1.rankImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.ic_lock));
         }else{
             // Rank uses integer percentages; for example, with 20 questions 19 correct gives rank
             // 1 and 15 correct gives rank 2.
             switch (getRank(level.getCorrectAnswers(),level.getTotalQuestions())){
-                case 1:holder1.rankImage.setImageDrawable(ContextCompat.a(context,R.drawable.rank_one));
+                case 1:holder1.rankImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.rank_one));
                     break;
-                case 2:holder1.rankImage.setImageDrawable(ContextCompat.a(context,R.drawable.rank_two));
+                case 2:holder1.rankImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.rank_two));
                     break;
-                case 3:holder1.rankImage.setImageDrawable(ContextCompat.a(context,R.drawable.rank_three));
+                case 3:holder1.rankImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.rank_three));
                     break;
             }
             holder1.card.setOnClickListener(new View.OnClickListener() {
@@ -85,16 +85,16 @@ public class LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // separate from the adapter's.
         this.levels.clear();
         this.levels.addAll(levels);
-        f();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int b(int position) {
-        return super.b(position);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return levels.size();
     }
 

@@ -31,16 +31,16 @@ public class TrickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.row_trick,parent,false);
         return new TrickViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
-        final Level2 level=tricks.get(holder.e());
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final Level2 level=tricks.get(holder.getAdapterPosition());
         TrickViewHolder holder1=(TrickViewHolder) holder;
-        // The number uses the bound position while the data uses holder.e(), so both must agree
+        // The number uses the bound position while the data uses holder.getAdapterPosition(), so both must agree
         // for the row to be labelled correctly.
         holder1.rankText.setText((position+1)+".");
         // Labels are stored as HTML markup and rendered here as styled text.
@@ -54,12 +54,12 @@ public class TrickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
 
     @Override
-    public int b(int position) {
-        return super.b(position);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return tricks.size();
     }
 

@@ -33,16 +33,16 @@ public class TrickTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_trick_type_item, parent, false);
         return new TrickTypeViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
-        final TrickType type = trickTypes.get(holder.e());
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final TrickType type = trickTypes.get(holder.getAdapterPosition());
         TrickTypeViewHolder holder1 = (TrickTypeViewHolder) holder;
-        holder1.titleText.setText(Html.fromHtml(type.getTitle()));
+        holder1.titleText.setText(Html.fromHtml(type.getName()));
         // The icon name is resolved at run time; an unknown name gives id 0, and any failure
         // leaves the previous image in the recycled view.
         try {
@@ -60,12 +60,12 @@ public class TrickTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public int b(int position) {
-        return super.b(position);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return trickTypes.size();
     }
 

@@ -34,7 +34,7 @@ public class LevelsFragment extends BaseFragment implements LevelSelectListener 
         try {
             // A missing argument or unknown id leaves trick null, and the screen then shows no
             // list.
-            trick = AppMathsTricks.getInstance().getDbHelper().getTrick(j().getInt(a_(R.string.tid)));
+            trick = AppMathsTricks.getInstance().getDatabase().getTrick(getArguments().getInt(getString(R.string.tid)));
         }
         catch (Exception e) {
             trick = null;
@@ -44,16 +44,16 @@ public class LevelsFragment extends BaseFragment implements LevelSelectListener 
 
     @Override
     public void setupViews(View view) {
-        boolean adFree= AppPrefs.getInstance().getBoolean(a_((R.string.prefKeyPurchase)),false);
+        boolean adFree= AppPrefs.getInstance().getBoolean(getString((R.string.prefKeyPurchase)),false);
         if (!adFree){
-            final AdView adView = new AdView(l(), a_(R.string.bannerid), AdSize.c);
+            final AdView adView = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
             final LinearLayout bannerContainer = (LinearLayout) findView(R.id.banner_container, view);
             adView.setAdListener(new AbstractAdListener() {
                 @Override
                 public void a(Ad ad) {
                     super.a(ad);
                     // The banner is added only if the network check passes once loading ends.
-                    if (NetworkUtils.checkInternet(n(), false, false, false)) {
+                    if (NetworkUtils.checkInternet(getActivity(), false, false, false)) {
                         bannerContainer.addView(adView);
                     }
                 }
@@ -61,11 +61,11 @@ public class LevelsFragment extends BaseFragment implements LevelSelectListener 
             adView.a();
         }
         recyclerView=(RecyclerView)findView(R.id.recyclerView,view);
-        recyclerView.setLayoutManager(new GridLayoutManager(n(),2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
         if (trick!=null) {
-            ((MainActivity) n()).showTitle(trick.getLabel(), true);
+            ((MainActivity) getActivity()).showTitle(trick.getLabel(), true);
             // Levels load only when the trick is known; otherwise adapter stays null.
-            adapter = new LevelAdapter(n(), AppMathsTricks.getInstance().getDbHelper().getLevels(trick.getId()), this);
+            adapter = new LevelAdapter(getActivity(), AppMathsTricks.getInstance().getDatabase().getLevelsByTrick(trick.getId()), this);
             recyclerView.setAdapter(adapter);
         }
     }
@@ -80,17 +80,17 @@ public class LevelsFragment extends BaseFragment implements LevelSelectListener 
         exampleTrickDialog.setTrickNumber(trick.getId());
         exampleTrickDialog.setReturnTarget(this);
         // Shown as a dialog over this fragment, which stays the return target for the play button.
-        exampleTrickDialog.a(n().f(), "Trick Dialog");
+        exampleTrickDialog.show(getActivity().getSupportFragmentManager(), "Trick Dialog");
     }
 
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden){
             try {
                 // Reloads levels when the fragment is shown again, so counts changed in the dialog
                 // or a game appear; a null adapter or trick is ignored.
-                adapter.setLevels(AppMathsTricks.getInstance().getDbHelper().getLevels(trick.getId()));
+                adapter.setLevels(AppMathsTricks.getInstance().getDatabase().getLevelsByTrick(trick.getId()));
             }
             catch (Exception ignore){
 

@@ -37,10 +37,10 @@ import com.solrario.mathtricks.utils.NetworkUtils;
 import com.solrario.mathtricks.widget.CustomTextview;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.facebook.ads.a_2;
-import com.facebook.ads.b;
-import com.facebook.ads.f;
-import com.facebook.ads.g;
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 
 import java.util.Locale;
 import java.util.Random;
@@ -108,11 +108,11 @@ public class SinglePlayerFragment extends BaseFragment {
         coins = 0;
         currentAnswer = "?";
         score = 0;
-        level = AppMathsTricks.getInstance().getDatabaseHelper().getLevel(levelId);
+        level = AppMathsTricks.getInstance().getDatabase().getLevel(levelId);
         // If no level is stored for this id, the fragment leaves. The calls below still run after
         // that.
         if (level == null) {
-            n().onBackPressed();
+            getActivity().onBackPressed();
         }
         updateTitle();
         showScore(score);
@@ -127,7 +127,7 @@ public class SinglePlayerFragment extends BaseFragment {
     }
 
     private void updateCoins() {
-        coins = AppMathsTricks.getInstance().getDatabaseHelper().getCoins();
+        coins = AppMathsTricks.getInstance().getDatabase().getCoins();
         coinsView.setText(coins + "");
     }
 
@@ -140,14 +140,14 @@ public class SinglePlayerFragment extends BaseFragment {
 
         // questionsAnswered counts questions already shown, not questions answered correctly. It
         // is raised before each new question is displayed.
-        if (questionsAnswered >= level.getQuestionCount()) {
+        if (questionsAnswered >= level.getTotalQuestions()) {
             stopTimer();
             playLevelCompleteSound();
             // The next level is unlocked only for a score strictly above half. With 10 questions
             // this takes 6 or more. The integer division rounds down, so 11 questions also need 6.
-            if (score > level.getQuestionCount() / 2) {
+            if (score > level.getTotalQuestions() / 2) {
                 // unlock next level
-                AppMathsTricks.getInstance().getDatabaseHelper().unlockLevel(level.getId() + 1);
+                AppMathsTricks.getInstance().getDatabase().markLevelCompleted(level.getId() + 1);
             }
             showLevelCompleteDialog();
         }
@@ -156,336 +156,336 @@ public class SinglePlayerFragment extends BaseFragment {
             // A status of 0 means this level is not yet stored as unlocked.
             if (level.getStatus() == 0) {
                 // store this level as unlocked on its first play
-                AppMathsTricks.getInstance().getDatabaseHelper().unlockLevel(level.getId());
+                AppMathsTricks.getInstance().getDatabase().markLevelCompleted(level.getId());
                 // The in-memory status is updated as well, so the database write happens only once
                 // per loaded level.
                 level.setStatus(1);
             }
 
-            // level.getType() chooses the question generator. levelNumber is passed to each
+            // level.getTrickId() chooses the question generator. levelNumber is passed to each
             // generator. A type outside 1 to 107 leaves currentQuestion unchanged, so the previous
             // question is asked again.
-            switch (level.getType()) {
+            switch (level.getTrickId()) {
                 case 1:
-                    currentQuestion = TableQuestions.table(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createRandomProblem(level.getLevelNumber());
                     break;
                 case 2:
-                    currentQuestion = TableQuestions.addAndMul(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createCarryAdditionQuestion(level.getLevelNumber());
                     break;
                 case 3:
-                    currentQuestion = TableQuestions.addAndMul4Digits(level.getLevelNumber());
+                    currentQuestion = TableQuestions.makeSubtraction(level.getLevelNumber());
                     break;
                 case 4:
-                    currentQuestion = TableQuestions.addAndMul5Digits(level.getLevelNumber());
+                    currentQuestion = TableQuestions.makeCarrySubtraction(level.getLevelNumber());
                     break;
                 case 5:
-                    currentQuestion = TableQuestions.increaseAndDecreaseByOne5Digits(level.getLevelNumber());
+                    currentQuestion = TableQuestions.makeComplementSubtraction(level.getLevelNumber());
                     break;
                 case 6:
-                    currentQuestion = TableQuestions.increaseAndDecreaseByTwoDigits(level.getLevelNumber());
+                    currentQuestion = TableQuestions.makeMultiplication(level.getLevelNumber());
                     break;
                 case 7:
-                    currentQuestion = TableQuestions.increaseAndDecreaseByTwoDigits3Digits(level.getLevelNumber());
+                    currentQuestion = TableQuestions.makeMultiplyByEleven(level.getLevelNumber());
                     break;
                 case 8:
-                    currentQuestion = TableQuestions.increaseAndDecreaseByThreeDigits(level.getLevelNumber());
+                    currentQuestion = TableQuestions.makeTensProduct(level.getLevelNumber());
                     break;
                 case 9:
-                    currentQuestion = TableQuestions.increaseAndDecreaseByFourDigits(level.getLevelNumber());
+                    currentQuestion = TableQuestions.makeTwoDigitProduct(level.getLevelNumber());
                     break;
                 case 10:
-                    currentQuestion = TableQuestions.mulBy11(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createTwoDigitProduct(level.getLevelNumber());
                     break;
                 case 11:
-                    currentQuestion = TableQuestions.mulByNinetyNine(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createDivideByPointTwo(level.getLevelNumber());
                     break;
                 case 12:
-                    currentQuestion = TableQuestions.productsOfWholeNum4Plus(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createDivideByPointTwoFive(level.getLevelNumber());
                     break;
                 case 13:
-                    currentQuestion = TableQuestions.productsOfWholeNumFives(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createDivideByPointFive(level.getLevelNumber());
                     break;
                 case 14:
-                    currentQuestion = TableQuestions.productsOfWholeNumSixes(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createMultiplyByTwo(level.getLevelNumber());
                     break;
                 case 15:
-                    currentQuestion = TableQuestions.productsOfWholeNumSevens(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createMultiplyByThree(level.getLevelNumber());
                     break;
                 case 16:
-                    currentQuestion = TableQuestions.productsOfWholeNumEightsFrom45(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createMultiplyByFour(level.getLevelNumber());
                     break;
                 case 17:
-                    currentQuestion = TableQuestions.productsOfWholeNumEightsFrom55(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createMultiplyByFive(level.getLevelNumber());
                     break;
                 case 18:
-                    currentQuestion = TableQuestions.productsOfWholeNumEightsFrom65(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createMultiplyBySix(level.getLevelNumber());
                     break;
                 case 19:
-                    currentQuestion = TableQuestions.productsOfWholeNumEightsFrom75(level.getLevelNumber());
+                    currentQuestion = TableQuestions.buildSevenTable(level.getLevelNumber());
                     break;
                 case 20:
-                    currentQuestion = TableQuestions.productOfTwoNumTestOfTwoCriteriaFives(level.getLevelNumber());
+                    currentQuestion = TableQuestions.buildEightTable(level.getLevelNumber());
                     break;
                 case 21:
-                    currentQuestion = TableQuestions.productOfTwoNumTestOfTwoCriteriaSixes(level.getLevelNumber());
+                    currentQuestion = TableQuestions.buildNineTable(level.getLevelNumber());
                     break;
                 case 22:
-                    currentQuestion = TableQuestions.productOfTwoNumTestOfTwoCriteriaSevens(level.getLevelNumber());
+                    currentQuestion = TableQuestions.buildTwelveTable(level.getLevelNumber());
                     break;
                 case 23:
-                    currentQuestion = TableQuestions.productOfTwoNumTestOfTwoCriteriaEights(level.getLevelNumber());
+                    currentQuestion = TableQuestions.buildThirteenTable(level.getLevelNumber());
                     break;
                 case 24:
-                    currentQuestion = TableQuestions.productOfTwoNumNearEachOther(level.getLevelNumber());
+                    currentQuestion = TableQuestions.buildFourteenTable(level.getLevelNumber());
                     break;
                 case 25:
-                    currentQuestion = TableQuestions.productOfTwoNumNearEachOtherAddition(level.getLevelNumber());
+                    currentQuestion = TableQuestions.buildFifteenTable(level.getLevelNumber());
                     break;
                 case 26:
-                    currentQuestion = TableQuestions.productOfTwoNumFindSquaresUpTo50(level.getLevelNumber());
+                    currentQuestion = TableQuestions.buildSixteenTable(level.getLevelNumber());
                     break;
                 case 27:
-                    currentQuestion = TableQuestions.productOfTwoNumProblemsWithVaryingUnits(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createPuzzle17(level.getLevelNumber());
                     break;
                 case 28:
-                    currentQuestion = TableQuestions.productOfTwoNumFindingSquareWithExtendedIdentity(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createPuzzle18(level.getLevelNumber());
                     break;
                 case 29:
-                    currentQuestion = TableQuestions.findingSquareByDecompositionAB(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createPuzzle19(level.getLevelNumber());
                     break;
                 case 30:
-                    currentQuestion = TableQuestions.findingSquareByDecompositionAPlusB(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createPuzzle20(level.getLevelNumber());
                     break;
                 case 31:
-                    currentQuestion = TableQuestions.squareProblemsBeginWithTen(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createPuzzle25(level.getLevelNumber());
                     break;
                 case 32:
-                    currentQuestion = TableQuestions.squareProblemsEndingWithFive(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createPuzzle50(level.getLevelNumber());
                     break;
                 case 33:
-                    currentQuestion = TableQuestions.squareBeginAndEndDigitsSameAndSum10(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createPuzzle75(level.getLevelNumber());
                     break;
                 case 34:
-                    currentQuestion = TableQuestions.squareBeginAndEndDigitsSameAndNotSum10(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createPuzzle99(level.getLevelNumber());
                     break;
                 case 35:
-                    currentQuestion = TableQuestions.squareFindingMoreThanFourDigits(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createMultiplyBy125(level.getLevelNumber());
                     break;
                 case 36:
-                    currentQuestion = TableQuestions.squareFindingMoreThanFourDigitsByCombiningTwoComponents(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createMultiplyBy250(level.getLevelNumber());
                     break;
                 case 37:
-                    currentQuestion = TableQuestions.squareFindingMoreThanFourDigitsByTwoMethods(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createMultiplyBy500(level.getLevelNumber());
                     break;
                 case 38:
-                    currentQuestion = TableQuestions.squareFindingNumWithDigitBeginOrEndIsFive(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createMultiplyBy750(level.getLevelNumber());
                     break;
                 case 39:
-                    currentQuestion = TableQuestions.squareFindingTwoDigitsBeginIsFive(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createMultiplyBy999(level.getLevelNumber());
                     break;
                 case 40:
-                    currentQuestion = TableQuestions.squareFindingForNumbersSum100(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createPowerOfTwoProblem(level.getLevelNumber());
                     break;
                 case 41:
-                    currentQuestion = TableQuestions.squareAskXAnd20XSum100(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createDivideProductProblem(level.getLevelNumber());
                     break;
                 case 42:
-                    currentQuestion = TableQuestions.squareFindingSqOfNumber100Plus(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createDivideBy0Point2(level.getLevelNumber());
                     break;
                 case 43:
-                    currentQuestion = TableQuestions.squareAskXAnd30XSum100(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createDivideBy0Point25(level.getLevelNumber());
                     break;
                 case 44:
-                    currentQuestion = TableQuestions.squareAskXAnd40XSum100(level.getLevelNumber());
+                    currentQuestion = TableQuestions.divideByHalf(level.getLevelNumber());
                     break;
                 case 45:
-                    currentQuestion = TableQuestions.squareAskXAndEssXSum100(level.getLevelNumber());
+                    currentQuestion = TableQuestions.divideByTwo(level.getLevelNumber());
                     break;
                 case 46:
-                    currentQuestion = TableQuestions.squareAskSPlusMinusSIfSIsGiven(level.getLevelNumber());
+                    currentQuestion = TableQuestions.divideByThree(level.getLevelNumber());
                     break;
                 case 47:
-                    currentQuestion = TableQuestions.squareAskXAnd1MinusXIfXIsGiven(level.getLevelNumber());
+                    currentQuestion = TableQuestions.divideByFour(level.getLevelNumber());
                     break;
                 case 48:
-                    currentQuestion = TableQuestions.squareAskXAnd10MinusXIfXIsGiven(level.getLevelNumber());
+                    currentQuestion = TableQuestions.divideByFive(level.getLevelNumber());
                     break;
                 case 49:
-                    currentQuestion = TableQuestions.squareAskXAnd20MinusXIfXIsGiven(level.getLevelNumber());
+                    currentQuestion = TableQuestions.divideBySix(level.getLevelNumber());
                     break;
                 case 50:
-                    currentQuestion = TableQuestions.squareAskXAnd30MinusXIfXIsGiven(level.getLevelNumber());
+                    currentQuestion = TableQuestions.divideBySeven(level.getLevelNumber());
                     break;
                 case 51:
-                    currentQuestion = TableQuestions.squareAskXAnd40MinusXIfXIsGiven(level.getLevelNumber());
+                    currentQuestion = TableQuestions.divideByEight(level.getLevelNumber());
                     break;
                 case 52:
-                    currentQuestion = TableQuestions.squareAskXAndEssMinusXIfXIsGiven(level.getLevelNumber());
+                    currentQuestion = TableQuestions.divideByNine(level.getLevelNumber());
                     break;
                 case 53:
-                    currentQuestion = TableQuestions.squareCombiningTwoDifferentItem(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createDivideBy15Question(level.getLevelNumber());
                     break;
                 case 54:
-                    currentQuestion = TableQuestions.squareUsingFormulaXMinus5AndXPlus5IfXIsGiven(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createDivideBy20Question(level.getLevelNumber());
                     break;
                 case 55:
-                    currentQuestion = TableQuestions.findSumOfThreeElementsUpTo3Digits(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createDivideBy25Question(level.getLevelNumber());
                     break;
                 case 56:
-                    currentQuestion = TableQuestions.findSumOfThreeElements3DigitsEach(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createDivideBy40Question(level.getLevelNumber());
                     break;
                 case 57:
-                    currentQuestion = TableQuestions.findSumOfThreeElements2DigitsEach(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createDivideBy50Question(level.getLevelNumber());
                     break;
                 case 58:
-                    currentQuestion = TableQuestions.computeSumOfProducts2Multiplicands(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createMultiplesOfFiveProblem(level.getLevelNumber());
                     break;
                 case 59:
-                    currentQuestion = TableQuestions.computeSumOfProducts3Multiplicands(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createHundredsProblem(level.getLevelNumber());
                     break;
                 case 60:
-                    currentQuestion = TableQuestions.computeSumOfProducts4Multiplicands2Digits(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createHalfPercentProblem(level.getLevelNumber());
                     break;
                 case 61:
-                    currentQuestion = TableQuestions.computeSumOfProducts3Multiplicands4Digits(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createTwoPercentProblem(level.getLevelNumber());
                     break;
                 case 62:
-                    currentQuestion = TableQuestions.productOfTwoNumRefer75(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createFourPercentProblem(level.getLevelNumber());
                     break;
                 case 63:
-                    currentQuestion = TableQuestions.productOfTwoNumIdentityFor25K(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createFivePercentProblem(level.getLevelNumber());
                     break;
                 case 64:
-                    currentQuestion = TableQuestions.productOfTwoNum25Related3Digits(level.getLevelNumber());
+                    currentQuestion = TableQuestions.buildPercent15Puzzle(level.getLevelNumber());
                     break;
                 case 65:
-                    currentQuestion = TableQuestions.productOfTwoNumIdentityFor25KRel1(level.getLevelNumber());
+                    currentQuestion = TableQuestions.buildPercent20Puzzle(level.getLevelNumber());
                     break;
                 case 66:
-                    currentQuestion = TableQuestions.productOfTwoNumIdentityFor25KRel2(level.getLevelNumber());
+                    currentQuestion = TableQuestions.buildPercent25Puzzle(level.getLevelNumber());
                     break;
                 case 67:
-                    currentQuestion = TableQuestions.findAnswersProductOfTwoDigitMultiplicandsEndingWith9(level.getLevelNumber());
+                    currentQuestion = TableQuestions.buildPercent40Puzzle(level.getLevelNumber());
                     break;
                 case 68:
-                    currentQuestion = TableQuestions.problemsBasedOnDifferenceOfSquaresIdentity(level.getLevelNumber());
+                    currentQuestion = TableQuestions.buildPercent50Puzzle(level.getLevelNumber());
                     break;
                 case 69:
-                    currentQuestion = TableQuestions.problemsBasedOnDifferenceOfSquaresEqAndNaturalNumber(level.getLevelNumber());
+                    currentQuestion = TableQuestions.buildPercent75Puzzle(level.getLevelNumber());
                     break;
                 case 70:
-                    currentQuestion = TableQuestions.problemsBasedOnFindingSquaresByQuality(level.getLevelNumber());
+                    currentQuestion = TableQuestions.buildPercent150Puzzle(level.getLevelNumber());
                     break;
                 case 71:
-                    currentQuestion = TableQuestions.subtractionOfThreeToFourDigits(level.getLevelNumber());
+                    currentQuestion = TableQuestions.buildPercent200Puzzle(level.getLevelNumber());
                     break;
                 case 72:
-                    currentQuestion = TableQuestions.compoundEquationOfFourToFiveDigits(level.getLevelNumber());
+                    currentQuestion = TableQuestions.buildPercent250Puzzle(level.getLevelNumber());
                     break;
                 case 73:
-                    currentQuestion = TableQuestions.sumOfNNaturalNumber(level.getLevelNumber());
+                    currentQuestion = TableQuestions.buildPercent300Puzzle(level.getLevelNumber());
                     break;
                 case 74:
-                    currentQuestion = TableQuestions.productsOfDigitsBySpecialMethod(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createPercentQuestion(level.getLevelNumber());
                     break;
                 case 75:
-                    currentQuestion = TableQuestions.productsOfDigitsByCombiningThreeIteration(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createPercent750Question(level.getLevelNumber());
                     break;
                 case 76:
-                    currentQuestion = TableQuestions.productsOfTwoDigitsByMultipleRuleOfFive(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createSquareEndingInFive(level.getLevelNumber());
                     break;
                 case 77:
-                    currentQuestion = TableQuestions.productsOfTwoToFourDigitsUnitNum1And7(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createSquareEndingIn05(level.getLevelNumber());
                     break;
                 case 78:
-                    currentQuestion = TableQuestions.squareRootUsingApproximationOfFourToFiveDigits(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createSquareEndingIn15(level.getLevelNumber());
                     break;
                 case 79:
-                    currentQuestion = TableQuestions.squareRootUsingApproximationOfSixToSevenDigits(level.getLevelNumber());
+                    currentQuestion = TableQuestions.squareEndingIn25(level.getLevelNumber());
                     break;
                 case 80:
-                    currentQuestion = TableQuestions.divisionOfWholeNumber(level.getLevelNumber());
+                    currentQuestion = TableQuestions.squareEndingIn75(level.getLevelNumber());
                     break;
                 case 81:
-                    currentQuestion = TableQuestions.scvAndDcv(level.getLevelNumber());
+                    currentQuestion = TableQuestions.squareEndingIn95(level.getLevelNumber());
                     break;
                 case 82:
-                    currentQuestion = TableQuestions.nineFractionTable(level.getLevelNumber());
+                    currentQuestion = TableQuestions.squareEndingIn125(level.getLevelNumber());
                     break;
                 case 83:
-                    currentQuestion = TableQuestions.multiplesOfNaturalNumbers(level.getLevelNumber());
+                    currentQuestion = TableQuestions.squareFromTens(level.getLevelNumber());
                     break;
                 case 84:
-                    currentQuestion = TableQuestions.perfectCubePatterns(level.getLevelNumber());
+                    currentQuestion = TableQuestions.squareFromTwenties(level.getLevelNumber());
                     break;
                 case 85:
-                    currentQuestion = TableQuestions.perfectCubePatternBasedQuestion(level.getLevelNumber());
+                    currentQuestion = TableQuestions.squareFromThirties(level.getLevelNumber());
                     break;
                 case 86:
-                    currentQuestion = TableQuestions.perfectCubePatternCrazyMath(level.getLevelNumber());
+                    currentQuestion = TableQuestions.squareNearFifty(level.getLevelNumber());
                     break;
                 case 87:
-                    currentQuestion = TableQuestions.cubeOfTwoDigits(level.getLevelNumber());
+                    currentQuestion = TableQuestions.squareFrom50(level.getLevelNumber());
                     break;
                 case 88:
-                    currentQuestion = TableQuestions.cubeOfThreeDigitsEndingWith1(level.getLevelNumber());
+                    currentQuestion = TableQuestions.squareFrom60(level.getLevelNumber());
                     break;
                 case 89:
-                    currentQuestion = TableQuestions.cubeOfThreeDigitsEndingWith2(level.getLevelNumber());
+                    currentQuestion = TableQuestions.squareFrom70(level.getLevelNumber());
                     break;
                 case 90:
-                    currentQuestion = TableQuestions.cubeOfThreeDigitsEndingWith3(level.getLevelNumber());
+                    currentQuestion = TableQuestions.squareFrom80(level.getLevelNumber());
                     break;
                 case 91:
-                    currentQuestion = TableQuestions.cubeOfThreeDigitsEndingWith4(level.getLevelNumber());
+                    currentQuestion = TableQuestions.squareFrom90(level.getLevelNumber());
                     break;
                 case 92:
-                    currentQuestion = TableQuestions.cubeOfThreeDigitsEndingWith5(level.getLevelNumber());
+                    currentQuestion = TableQuestions.squareFrom100(level.getLevelNumber());
                     break;
                 case 93:
-                    currentQuestion = TableQuestions.cubeOfThreeDigitsEndingWith6(level.getLevelNumber());
+                    currentQuestion = TableQuestions.powerOfTwo(level.getLevelNumber());
                     break;
                 case 94:
-                    currentQuestion = TableQuestions.cubeOfTwoDigitsEndingWith7(level.getLevelNumber());
+                    currentQuestion = TableQuestions.makeTwoTermProblem(level.getLevelNumber());
                     break;
                 case 95:
-                    currentQuestion = TableQuestions.cubeOfTwoDigitsEndingWith8(level.getLevelNumber());
+                    currentQuestion = TableQuestions.makeThreeTermProblem(level.getLevelNumber());
                     break;
                 case 96:
-                    currentQuestion = TableQuestions.cubeOfTwoDigitsEndingWith9(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createSquareProblem(level.getLevelNumber());
                     break;
                 case 97:
-                    currentQuestion = TableQuestions.productsOfTwoDigitsRtTo100(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createTwoDigitCubeProblem(level.getLevelNumber());
                     break;
                 case 98:
-                    currentQuestion = TableQuestions.productsOfTwoDigitsRtTo200(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createThreeDigitCubeProblem(level.getLevelNumber());
                     break;
                 case 99:
-                    currentQuestion = TableQuestions.productsOfTwoDigitsRtTo300(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createFourthPowerProblem(level.getLevelNumber());
                     break;
                 case 100:
-                    currentQuestion = TableQuestions.cubeOfTwoDigits100Advanced(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createSixthPowerProblem(level.getLevelNumber());
                     break;
                 case 101:
-                    currentQuestion = TableQuestions.cubeOfTwoDigits200Advanced(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createPowerQuestion(level.getLevelNumber());
                     break;
                 case 102:
-                    currentQuestion = TableQuestions.cubeOfTwoDigits300Advanced(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createSquareRootQuestion(level.getLevelNumber());
                     break;
                 case 103:
-                    currentQuestion = TableQuestions.twoDigitSquare30Plus(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createCubeRootQuestion(level.getLevelNumber());
                     break;
                 case 104:
-                    currentQuestion = TableQuestions.twoDigitSquare40Plus(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createFourthRootQuestion(level.getLevelNumber());
                     break;
                 case 105:
-                    currentQuestion = TableQuestions.twoDigitSquare50Plus(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createFifthRootQuestion(level.getLevelNumber());
                     break;
                 case 106:
-                    currentQuestion = TableQuestions.twoDigitSquare60Plus(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createSixthRootQuestion(level.getLevelNumber());
                     break;
                 case 107:
-                    currentQuestion = TableQuestions.twoDigitSquare70Plus(level.getLevelNumber());
+                    currentQuestion = TableQuestions.createNinthRootQuestion(level.getLevelNumber());
                     break;
             }
             // The typed answer is reset so input from the last question does not carry over.
@@ -496,10 +496,10 @@ public class SinglePlayerFragment extends BaseFragment {
             // If setting the option texts throws, the exception is swallowed and the buttons keep
             // their old labels.
             try {
-                answerButton1.setText(currentQuestion.getOption1());
-                answerButton2.setText(currentQuestion.getOption2());
-                answerButton3.setText(currentQuestion.getOption3());
-                answerButton4.setText(currentQuestion.getOption4());
+                answerButton1.setText(currentQuestion.getFormula());
+                answerButton2.setText(currentQuestion.getDescription());
+                answerButton3.setText(currentQuestion.getExample());
+                answerButton4.setText(currentQuestion.getTip());
             } catch (Exception ex) {
 
             }
@@ -529,30 +529,30 @@ public class SinglePlayerFragment extends BaseFragment {
             if (random.nextInt(2) == 1) {
                 switch (answerIndex) {
                     case 0: {
-                        ans = currentQuestion.getOption1();
+                        ans = currentQuestion.getFormula();
                         break;
                     }
                     case 1: {
-                        ans = currentQuestion.getOption2();
+                        ans = currentQuestion.getDescription();
                         break;
                     }
                     case 2: {
-                        ans = currentQuestion.getOption3();
+                        ans = currentQuestion.getExample();
                         break;
                     }
                     default: {
-                        ans = currentQuestion.getOption4();
+                        ans = currentQuestion.getTip();
                         break;
                     }
                 }
             } else {
-                ans = currentQuestion.getAnswer();
+                ans = currentQuestion.getImageName();
             }
             currentAnswer = ans;
         }
         // The question text is rendered as HTML, so markup such as superscripts in the question
         // shows up formatted.
-        questionView.setText(Html.fromHtml(currentQuestion.getQuestionText() + " = " + currentAnswer));
+        questionView.setText(Html.fromHtml(currentQuestion.getTitle() + " = " + currentAnswer));
         // The zoom animation plays only while no answer is shown, so it runs once when a fresh
         // question appears and not on every key press.
         if (currentAnswer.equals("?")) {
@@ -570,7 +570,7 @@ public class SinglePlayerFragment extends BaseFragment {
         playClickSound();
         score++;
         showScore(score);
-        AppMathsTricks.getInstance().getDatabaseHelper().saveScore(level.getId(), score);
+        AppMathsTricks.getInstance().getDatabase().updateLevelScore(level.getId(), score);
         // The timer restarts before the next question, so each question gets the full time.
         restartTimer();
         nextQuestion();
@@ -584,7 +584,7 @@ public class SinglePlayerFragment extends BaseFragment {
     void checkAnswer(String ans, boolean fromButton) {
         // The comparison ignores case, and the player's text must match the answer string exactly,
         // with no numeric parsing. For example, "12.0" does not match "12".
-        if (currentQuestion.getAnswer().equalsIgnoreCase(ans)) {
+        if (currentQuestion.getImageName().equalsIgnoreCase(ans)) {
             onCorrectAnswer();
         } else if (fromButton) {
             onWrongAnswer();
@@ -606,8 +606,8 @@ public class SinglePlayerFragment extends BaseFragment {
         // levelId comes from the arguments under the R.string.levelid key. If this fails, the
         // default id 1 stays and level may be null.
         try {
-            levelId = j().getInt(getString(R.string.levelid));
-            level = AppMathsTricks.getInstance().getDatabaseHelper().getLevel(levelId);
+            levelId = getArguments().getInt(getString(R.string.levelid));
+            level = AppMathsTricks.getInstance().getDatabase().getLevel(levelId);
         } catch (Exception ex) {
 
         }
@@ -699,15 +699,15 @@ public class SinglePlayerFragment extends BaseFragment {
         // The banner is set up only when the purchase preference is false.
         if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
 
-            final g bottomWallAd = new g(l(), getString(R.string.bannerid), f.c);
+            final AdView bottomWallAd = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
             final LinearLayout banner_container = (LinearLayout) findView(R.id.banner_container, v);
-            bottomWallAd.setAdListener(new a_2() {
+            bottomWallAd.setAdListener(new AbstractAdListener() {
                 @Override
-                public void a(b ad) {
+                public void a(Ad ad) {
                     super.a(ad);
                     // The banner view is added only after the ad loads and the network check
                     // passes.
-                    if (NetworkUtils.checkInternet(n(), false, false, false)) {
+                    if (NetworkUtils.checkInternet(getActivity(), false, false, false)) {
                         banner_container.addView(bottomWallAd);
                     }
                 }
@@ -717,7 +717,7 @@ public class SinglePlayerFragment extends BaseFragment {
         // With no level for this id the fragment leaves before any view is wired, and startLevel
         // never runs.
         if (level == null) {
-            ((MainActivity) n()).onBackPressed();
+            ((MainActivity) getActivity()).onBackPressed();
             return;
         }
         questionNumberView = (CustomTextview) findView(R.id.tvquestionnumber, v);
@@ -774,11 +774,11 @@ public class SinglePlayerFragment extends BaseFragment {
         wrongCard.setOnClickListener(this);
         keyboard2Layout = (LinearLayout) findView(R.id.keyboard2, v);
         keyboard3Layout = (LinearLayout) findView(R.id.keyboard3, v);
-        clickSound = MediaPlayer.create(l(), R.raw.click);
-        levelCompleteSound = MediaPlayer.create(l(), R.raw.level_complete);
+        clickSound = MediaPlayer.create(getContext(), R.raw.click);
+        levelCompleteSound = MediaPlayer.create(getContext(), R.raw.level_complete);
         random = new Random();
 
-        vibrator = (Vibrator) n().getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         // The device language is used when TTS supports it, and English otherwise.
         tts = new TextToSpeech(AppMathsTricks.getInstance(), new TextToSpeech.OnInitListener() {
             @Override
@@ -830,12 +830,12 @@ public class SinglePlayerFragment extends BaseFragment {
             return;
         }
         stopTimer();
-        levelCompleteDialog = new Dialog(n());
+        levelCompleteDialog = new Dialog(getActivity());
         levelCompleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         levelCompleteDialog.setCancelable(false);
         levelCompleteDialog.setContentView(R.layout.dialog_level_complete);
         DisplayMetrics metrics = new DisplayMetrics();
-        n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         Window window = levelCompleteDialog.getWindow();
         window.setLayout((int) (metrics.widthPixels * 0.9), window.getAttributes().height);
@@ -843,20 +843,20 @@ public class SinglePlayerFragment extends BaseFragment {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog treats half or more as a win. With 10 questions, 5 correct shows the win
         // image and the Next button.
-        boolean win = score >= level.getQuestionCount() / 2;
+        boolean win = score >= level.getTotalQuestions() / 2;
         ImageView ivStatus = (ImageView) levelCompleteDialog.findViewById(R.id.ivstatus);
         CustomTextview tvScore = (CustomTextview) levelCompleteDialog.findViewById(R.id.dialog_tvscore);
         String failMessage = "";
         if (!win) {
             failMessage = " you need 50% score to unlock next round." ;
         }
-        tvScore.setText("Your score is " + score + " out of " + level.getQuestionCount() + "." + failMessage);
+        tvScore.setText("Your score is " + score + " out of " + level.getTotalQuestions() + "." + failMessage);
         CustomTextview tvRetry = (CustomTextview) levelCompleteDialog.findViewById(R.id.dialog_tvRetry);
         CustomTextview tvNext = (CustomTextview) levelCompleteDialog.findViewById(R.id.dialog_tvNext);
         if (win) {
-            ivStatus.setImageDrawable(ContextCompat.getDrawable(l(), R.drawable.ic_win));
+            ivStatus.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_win));
         } else {
-            ivStatus.setImageDrawable(ContextCompat.getDrawable(l(), R.drawable.ic_lost));
+            ivStatus.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_lost));
         }
         tvRetry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -890,19 +890,19 @@ public class SinglePlayerFragment extends BaseFragment {
             hintDialog.dismiss();
         }
         stopTimer();
-        hintDialog = new Dialog(n());
+        hintDialog = new Dialog(getActivity());
         hintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         hintDialog.setCancelable(false);
         hintDialog.setContentView(R.layout.dialog_hint);
         DisplayMetrics metrics = new DisplayMetrics();
-        n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         Window window = hintDialog.getWindow();
         window.setLayout((int) (metrics.widthPixels * 0.9), window.getAttributes().height);
         window.setGravity(Gravity.CENTER);
         CustomTextview tvanswer = (CustomTextview) hintDialog.findViewById(R.id.dialog_tvanswer);
         // The solution is HTML and is rendered with formatting.
-        tvanswer.setText(Html.fromHtml(currentQuestion.getSolution()));
+        tvanswer.setText(Html.fromHtml(currentQuestion.getShortcut()));
         CustomTextview tvOk = (CustomTextview) hintDialog.findViewById(R.id.dialog_tvOk);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -936,7 +936,7 @@ public class SinglePlayerFragment extends BaseFragment {
             case R.id.imgspeek: {
                 // In mode 3 the spoken text also includes the shown answer, which the player must
                 // judge.
-                speak(inputMode == 3 ? currentQuestion.getSpeechText() + " = " + currentAnswer : currentQuestion.getSpeechText());
+                speak(inputMode == 3 ? currentQuestion.getKey() + " = " + currentAnswer : currentQuestion.getKey());
                 break;
             }
             case R.id.imgkeyboard: {
@@ -1009,7 +1009,7 @@ public class SinglePlayerFragment extends BaseFragment {
             }
             // Right card: the player says the shown answer is correct.
             case R.id.right_card: {
-                if (currentQuestion.getAnswer().equalsIgnoreCase(currentAnswer)) {
+                if (currentQuestion.getImageName().equalsIgnoreCase(currentAnswer)) {
                     onCorrectAnswer();
                 } else {
                     onWrongAnswer();
@@ -1018,7 +1018,7 @@ public class SinglePlayerFragment extends BaseFragment {
             }
             case R.id.wrong_card: {
                 // marking the shown answer as wrong is correct when it differs from the real one
-                if (!currentQuestion.getAnswer().equalsIgnoreCase(currentAnswer)) {
+                if (!currentQuestion.getImageName().equalsIgnoreCase(currentAnswer)) {
                     onCorrectAnswer();
                 } else {
                     onWrongAnswer();
@@ -1036,28 +1036,28 @@ public class SinglePlayerFragment extends BaseFragment {
 
             // The new balance is written first and then read back by updateCoins, so the field and
             // the view show the stored value.
-            AppMathsTricks.getInstance().getDatabaseHelper().setCoins(coins - 10);
+            AppMathsTricks.getInstance().getDatabase().updateCoins(coins - 10);
             updateCoins();
             showHintDialog();
         } else {
-            Toast.makeText(l(), getString(R.string.buy_coin_message), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.buy_coin_message), Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // The timer restarts only while questions remain, so it stays stopped on the result
         // screen.
-        if (level != null && questionsAnswered < level.getQuestionCount()) {
+        if (level != null && questionsAnswered < level.getTotalQuestions()) {
             restartTimer();
         }
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onPause() {
+        super.onPause();
         // The timer is stopped only when a level has been loaded.
         if (level != null) {
             stopTimer();

@@ -35,16 +35,16 @@ public class TrainingFragment extends BaseFragment implements LevelSelectListene
 
     @Override
     public void setupViews(View view) {
-        ((MainActivity)n()).showTitle(R.string.training, true);
-        boolean adFree= AppPrefs.getInstance().getBoolean(a_((R.string.prefKeyPurchase)),false);
+        ((MainActivity)getActivity()).showTitle(R.string.training, true);
+        boolean adFree= AppPrefs.getInstance().getBoolean(getString((R.string.prefKeyPurchase)),false);
         if (!adFree){
-            final AdView adView = new AdView(l(), a_(R.string.bannerid), AdSize.c);
+            final AdView adView = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
             final LinearLayout bannerContainer = (LinearLayout) findView(R.id.banner_container, view);
             adView.setAdListener(new AbstractAdListener() {
                 @Override
                 public void a(Ad ad) {
                     super.a(ad);
-                    if (NetworkUtils.checkInternet(n(), false, false, false)) {
+                    if (NetworkUtils.checkInternet(getActivity(), false, false, false)) {
                         bannerContainer.addView(adView);
                     }
                 }
@@ -53,8 +53,8 @@ public class TrainingFragment extends BaseFragment implements LevelSelectListene
         }
         recyclerView=(RecyclerView)findView(R.id.recyclerView,view);
         // Trick types come from the database once, when the views are set up.
-        adapter=new TrickTypeAdapter(n(),AppMathsTricks.getInstance().getDbHelper().getTrickTypes(),this);
-        recyclerView.setLayoutManager(new GridLayoutManager(n(),2));
+        adapter=new TrickTypeAdapter(getActivity(),AppMathsTricks.getInstance().getDatabase().getAllTrickTypes(),this);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
         recyclerView.setAdapter(adapter);
     }
 
@@ -63,19 +63,19 @@ public class TrainingFragment extends BaseFragment implements LevelSelectListene
         if (!isClickAllowed()) return;
         Bundle bundle=new Bundle();
         // The type id goes under R.string.ttid, and the next screen must read that key.
-        bundle.putInt(a_(R.string.ttid),typeId);
+        bundle.putInt(getString(R.string.ttid),typeId);
         Fragment fragment=new TrickFragment();
-        fragment.g(bundle);
-        ((MainActivity)n()).addFragment(fragment,this);
+        fragment.setArguments(bundle);
+        ((MainActivity)getActivity()).addFragment(fragment,this);
     }
 
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Restores this screen's title when it is shown again after a child screen changed it.
-        if (!t()) {
+        if (!isHidden()) {
             try {
-                ((MainActivity) n()).showTitle(R.string.training, true);
+                ((MainActivity) getActivity()).showTitle(R.string.training, true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -45,7 +45,7 @@ public class TrickDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dialogfragment_example_trick, container, false);
-        c().setTitle("Tutorial");
+        getDialog().setTitle("Tutorial");
         bindViews();
         return rootView;
     }
@@ -64,9 +64,9 @@ public class TrickDialogFragment extends DialogFragment {
         playButton.setOnClickListener(clickListener);
 
         // The example is looked up by trick number, not by level.
-        trick= AppMathsTricks.getInstance().getDbHelper().getTrick(trickNumber);
-        level=AppMathsTricks.getInstance().getDbHelper().getLevel(levelNumber);
-        example=AppMathsTricks.getInstance().getDbHelper().getExample(trickNumber);
+        trick= AppMathsTricks.getInstance().getDatabase().getTrick(trickNumber);
+        level=AppMathsTricks.getInstance().getDatabase().getLevel(levelNumber);
+        example=AppMathsTricks.getInstance().getDatabase().getTrickRule(trickNumber);
         // A missing trick, level or example stops the rest of this block quietly, and the fields
         // it did not reach stay blank.
         try {
@@ -82,7 +82,7 @@ public class TrickDialogFragment extends DialogFragment {
 
         }
         try {
-            trickImage.setImageResource(n().getResources().getIdentifier(example.getDescription(), "drawable", n().getPackageName()));
+            trickImage.setImageResource(getActivity().getResources().getIdentifier(example.getDescription(), "drawable", getActivity().getPackageName()));
         }
         catch (Exception ignore){
 
@@ -108,11 +108,11 @@ public class TrickDialogFragment extends DialogFragment {
             if (((level.getTotalQuestions()+change)>=5)&&((level.getTotalQuestions()+change)<=50)){
                 level.setTotalQuestions(level.getTotalQuestions()+change);
                 questionsText.setText(""+level.getTotalQuestions());
-                AppMathsTricks.getInstance().getDbHelper().updateQuestionCount(level.getId(),level.getTotalQuestions());
+                AppMathsTricks.getInstance().getDatabase().updateLevelTotalQuestion(level.getId(),level.getTotalQuestions());
                 // Clamps the stored correct answers down to the new total, so a score never goes
                 // above the number of questions.
                 if (level.getCorrectAnswers()>level.getTotalQuestions()){
-                    AppMathsTricks.getInstance().getDbHelper().updateCorrectAnswers(level.getId(),level.getTotalQuestions());
+                    AppMathsTricks.getInstance().getDatabase().updateLevelScore(level.getId(),level.getTotalQuestions());
                 }
             }
         }
@@ -130,13 +130,13 @@ public class TrickDialogFragment extends DialogFragment {
                         Bundle bundle=new Bundle();
                         // The level id goes under R.string.levelid, and the next screen returns to
                         // returnFragment, not to this dialog.
-                        bundle.putInt(TrickDialogFragment.this.a_(R.string.levelid),level.getId());
+                        bundle.putInt(TrickDialogFragment.this.getString(R.string.levelid),level.getId());
                         Fragment singleFragment= new SinglePlayerFragment();
-                        singleFragment.g(bundle);
-                        ((MainActivity)n()).addFragment(singleFragment,returnFragment);
+                        singleFragment.setArguments(bundle);
+                        ((MainActivity)getActivity()).addFragment(singleFragment,returnFragment);
                         // Dismisses only after the next screen is added, so a play tap with no
                         // level loaded keeps the dialog open.
-                        c().dismiss();
+                        getDialog().dismiss();
                     }
                     break;
             }
@@ -144,12 +144,12 @@ public class TrickDialogFragment extends DialogFragment {
     };
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         DisplayMetrics metrics = new DisplayMetrics();
-        n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        Window window = c().getWindow();
+        Window window = getDialog().getWindow();
         window.setGravity(Gravity.CENTER);
         // Width fills the screen and height is two thirds of it; for example, a 1920 px display
         // gives 1280 px.

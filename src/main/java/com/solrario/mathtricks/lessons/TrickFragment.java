@@ -2,7 +2,7 @@ package com.solrario.mathtricks.lessons;
 
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.solrario.mathtricks.model.TrickType;
 import com.solrario.mathtricks.ui.BaseFragment;
 import com.solrario.mathtricks.utils.AppPrefs;
 import com.solrario.mathtricks.utils.NetworkUtils;
-import com.facebook.ads.f;
+import com.facebook.ads.AdSize;
 
 /**
  * Lists the tricks of one trick type and opens the levels screen for the tapped trick.
@@ -43,7 +43,7 @@ public class TrickFragment extends BaseFragment implements LevelSelectListener {
             // The type id comes from the fragment arguments under the ttid key; missing arguments
             // or an unknown id leave trick null, and the screen then shows no title, image or
             // list.
-            trick = AppMathsTricks.getInstance().getDatabase().getTrickType(j().getInt(a_(R.string.ttid)));
+            trick = AppMathsTricks.getInstance().getDatabase().getTrickType(getArguments().getInt(getString(R.string.ttid)));
         } catch (Exception e) {
             trick = null;
         }
@@ -57,26 +57,26 @@ public class TrickFragment extends BaseFragment implements LevelSelectListener {
         final Bundle args = new Bundle();
         // The tapped trick id is passed on under the tid key, not ttid, which is the key this
         // fragment itself reads.
-        args.putInt(a_(R.string.tid), id);
-        g frag = new LevelsFragment();
-        frag.g(args);
-        ((MainActivity) n()).replaceFragment(frag, this);
+        args.putInt(getString(R.string.tid), id);
+        Fragment frag = new LevelsFragment();
+        frag.setArguments(args);
+        ((MainActivity) getActivity()).replaceFragment(frag, this);
     }
 
     @Override
     public void setupViews(final View view) {
 
         // Banners are only requested while the purchase flag is unset or false.
-        if (!AppPrefs.getInstance().get2(a_(R.string.prefKeyPurchase), false)) {
-            final com.facebook.ads.g banner = new com.facebook.ads.g(l(), a_(R.string.bannerid), f.c);
+        if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
+            final com.facebook.ads.AdView banner = new com.facebook.ads.AdView(getContext(), getString(R.string.bannerid), AdSize.c);
             final LinearLayout bannerContainer = (LinearLayout) findView(R.id.banner_container, view);
-            banner.setAdListener(new com.facebook.ads.a_2() {
+            banner.setAdListener(new com.facebook.ads.AbstractAdListener() {
                 @Override
-                public void a(com.facebook.ads.b ad) {
+                public void a(com.facebook.ads.Ad ad) {
                     super.a(ad);
                     // The banner is added to the container only when the load callback fires and a
                     // connection is reported, so an ad without network never takes layout space.
-                    if (NetworkUtils.checkInternet(TrickFragment.this.n(), false, false, false))
+                    if (NetworkUtils.checkInternet(TrickFragment.this.getActivity(), false, false, false))
                         bannerContainer.addView(banner);
                 }
             });
@@ -85,33 +85,33 @@ public class TrickFragment extends BaseFragment implements LevelSelectListener {
 
 
         recyclerView = (RecyclerView) findView(R.id.recyclerView, view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         trickImage = (ImageView) findView(R.id.ivtrick, view);
 
         if (trick != null) {
-            ((MainActivity) n()).showTitle(trick.getTitle(), true);
+            ((MainActivity) getActivity()).showTitle(trick.getName(), true);
             try {
                 // The icon name is resolved as a drawable at runtime; an unknown name yields id 0,
                 // and any resulting exception leaves the image unchanged.
-                trickImage.setImageResource(o().getIdentifier(
-                        trick.getIcon(), "drawable", n().getPackageName()));
+                trickImage.setImageResource(getResources().getIdentifier(
+                        trick.getIcon(), "drawable", getActivity().getPackageName()));
             } catch (Exception ignore) {
             }
-            adapter = new TrickAdapter(n(), AppMathsTricks.getInstance().getDatabase().getTricks(trick.getId()), this);
+            adapter = new TrickAdapter(getActivity(), AppMathsTricks.getInstance().getDatabase().getTricksByType(trick.getId()), this);
             recyclerView.setAdapter(adapter);
         }
 
     }
 
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Restores the title when the fragment is shown again, since another screen may have
         // replaced it meanwhile.
-        if (!t())
+        if (!isHidden())
             try {
                 if (trick != null)
-                    ((MainActivity) n()).showTitle(trick.getTitle(), true);
+                    ((MainActivity) getActivity()).showTitle(trick.getName(), true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
