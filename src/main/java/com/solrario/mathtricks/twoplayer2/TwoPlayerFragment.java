@@ -64,26 +64,26 @@ public class TwoPlayerFragment extends BaseFragment implements LevelSelectListen
         Bundle bundle = new Bundle();
         // The game screen reads the chosen type id back under this same key, so the key string
         // must match on both sides.
-        bundle.putInt(a_(R.string.ttid), typeID);
+        bundle.putInt(getString(R.string.ttid), typeID);
         Fragment fragment = new TwoPlayerGameFragment();
-        fragment.g(bundle);
-        ((MainActivity) n()).replaceFragment(fragment, this);
+        fragment.setArguments(bundle);
+        ((MainActivity) getActivity()).replaceFragment(fragment, this);
     }
 
     @Override
     public void setupViews(View view) {
-        ((MainActivity) n()).showTitle(R.string.two_player_vs_game, true);
+        ((MainActivity) getActivity()).showTitle(R.string.two_player_vs_game, true);
         // The banner is built only while the purchase flag is false; it is added to the layout
         // only once the ad loads and the network check passes.
-        if (!AppPrefs.getInstance().getValue(a_(R.string.prefKeyPurchase), false)) {
-            final AdView adView = new AdView(l(), a_(R.string.bannerid), AdSize.c);
+        if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
+            final AdView adView = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
             final LinearLayout bannerContainer = findView(R.id.banner_container, view);
             adView.setAdListener(new AbstractAdListener() {
 
                 @Override
                 public void a(Ad ad) {
                     super.a(ad);
-                    if (NetworkUtils.checkInternet(TwoPlayerFragment.this.n(), false, false, false)) {
+                    if (NetworkUtils.checkInternet(TwoPlayerFragment.this.getActivity(), false, false, false)) {
                         bannerContainer.addView(adView);
                     }
                 }
@@ -92,12 +92,12 @@ public class TwoPlayerFragment extends BaseFragment implements LevelSelectListen
             adView.a();
         }
         recyclerView = findView(R.id.recyclerView, view);
-        ArrayList<TrickType> format = AppMathsTricks.getInstance().getDatabase().getTrickTypes();
+        ArrayList<TrickType> format = AppMathsTricks.getInstance().getDatabase().getAllTrickTypes();
         // Appends a "mix" entry with id 0 after the database types, so 0 must not be used as a
         // real trick type id.
-        format.add(new TrickType(0, a_(R.string.mix), a_(R.string.ic_mix)));
-        adapter = new TrickTypeAdapter(n(), format, this);
-        recyclerView.setLayoutManager(new GridLayoutManager(n(), 2));
+        format.add(new TrickType(0, getString(R.string.mix), getString(R.string.ic_mix)));
+        adapter = new TrickTypeAdapter(getActivity(), format, this);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(adapter);
         pieChart = findView(R.id.chart1, view);
         chartCard = findView(R.id.chart_card, view);
@@ -140,7 +140,7 @@ public class TwoPlayerFragment extends BaseFragment implements LevelSelectListen
         l.b(7f);
         l.c(0);
         l.a(0f);
-        pieChart.setEntryLabelColor(ContextCompat.c(AppMathsTricks.getInstance(), R.color.colorPrimary));
+        pieChart.setEntryLabelColor(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorPrimary));
         pieChart.setEntryLabelTypeface(AppMathsTricks.getInstance().getTypeface());
         pieChart.setEntryLabelTextSize(AppMathsTricks.getInstance().getResources().getDimensionPixelSize(R.dimen._3sdp));
         pieChart.setDrawEntryLabels(false);
@@ -153,8 +153,8 @@ public class TwoPlayerFragment extends BaseFragment implements LevelSelectListen
     private void setupChartData(int count, float range) {
         String[] mParties = new String[]{"Player 1", "Player 2", "Total Games"};
         ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
-        int player1Score = AppMathsTricks.getInstance().getDatabase().getPlayerScore(1);
-        int player2Score = AppMathsTricks.getInstance().getDatabase().getPlayerScore(2);
+        int player1Score = AppMathsTricks.getInstance().getDatabase().getTodayWinGames(1);
+        int player2Score = AppMathsTricks.getInstance().getDatabase().getTodayWinGames(2);
         int totalScore = player1Score + player2Score;
         // With no scores at all, the whole card is hidden instead of drawing an empty chart.
         if (totalScore == 0) {
@@ -173,9 +173,9 @@ public class TwoPlayerFragment extends BaseFragment implements LevelSelectListen
         dataSet.d(5f);
         // The colours are given in slice order: player 1, player 2, then total.
         ArrayList<Integer> colors = new ArrayList<Integer>();
-        colors.add(ContextCompat.c(AppMathsTricks.getInstance(), R.color.colorGreen));
-        colors.add(ContextCompat.c(AppMathsTricks.getInstance(), R.color.colorRed));
-        colors.add(ContextCompat.c(AppMathsTricks.getInstance(), R.color.colorYellow));
+        colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorGreen));
+        colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorRed));
+        colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorYellow));
         dataSet.a(colors);
         PieData data = new PieData(dataSet);
         data.a(new e());
@@ -188,18 +188,18 @@ public class TwoPlayerFragment extends BaseFragment implements LevelSelectListen
     }
 
     private SpannableString buildCenterText() {
-        SpannableString s = new SpannableString(a_(R.string.total_score));
+        SpannableString s = new SpannableString(getString(R.string.total_score));
         return s;
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         // The chart is rebuilt when visibility turns false, not true, so fresh scores are loaded
         // while the page is off screen.
         if (!isVisibleToUser) {
             configureChart();
-            ((MainActivity) n()).showTitle(R.string.two_player_vs_game, true);
+            ((MainActivity) getActivity()).showTitle(R.string.two_player_vs_game, true);
         }
     }
 
@@ -217,8 +217,8 @@ public class TwoPlayerFragment extends BaseFragment implements LevelSelectListen
     }
 
     @Override
-    public void v() {
-        super.v();
-        ((MainActivity) n()).showTitle(R.string.two_player_vs_game, true);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).showTitle(R.string.two_player_vs_game, true);
     }
 }

@@ -112,7 +112,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
         // which selects mixed levels and the "mix" title.
         try {
             topicId = getArguments().getInt(getString(R.string.ttid));
-            category = AppMathsTricks.getInstance().getDatabaseHelper().getTrickType(topicId);
+            category = AppMathsTricks.getInstance().getDatabase().getTrickType(topicId);
         } catch (Exception ignored) { }
         return inflater.inflate(R.layout.fragment_twoplayer_game, container, false);
     }
@@ -322,9 +322,9 @@ public class TwoPlayerGameFragment extends BaseFragment {
                 playerOneLevelNumber = playerOneLevelNumber + 1;
             }
             if (topicId == 0) {
-                playerOneLevel = AppMathsTricks.getInstance().getDatabaseHelper().getMixedLevel(playerOneLevelNumber);
+                playerOneLevel = AppMathsTricks.getInstance().getDatabase().getRandomLevelByLevel(playerOneLevelNumber);
             } else {
-                playerOneLevel = AppMathsTricks.getInstance().getDatabaseHelper().getTopicLevel(playerOneLevelNumber, topicId);
+                playerOneLevel = AppMathsTricks.getInstance().getDatabase().getRandomLevel(playerOneLevelNumber, topicId);
             }
             // Running past the last level wraps back to level 1 and retries. If level 1 itself
             // returns null, this recursion never ends.
@@ -333,13 +333,13 @@ public class TwoPlayerGameFragment extends BaseFragment {
                 nextPlayerOneQuestion();
                 return;
             }
-            playerOneQuestion = AppMathsTricks.getInstance().getDatabaseHelper().getTrick(playerOneLevel.getTypeId());
+            playerOneQuestion = AppMathsTricks.getInstance().getDatabase().getTrick(playerOneLevel.getTrickId());
         } catch (Exception ex) {
             Log.e("Exception", ex.toString());
         }
         // This runs outside the try block, so a failed lookup above still reaches these calls with
         // whatever level and trick were loaded before.
-        playerOneProblem = getProblem(playerOneLevel.getTypeId());
+        playerOneProblem = getProblem(playerOneLevel.getTrickId());
         // Line breaks in the label are turned into spaces so the trick fits on one line.
         playerOneTrickText.setText(Html.fromHtml(playerOneQuestion.getLabel().replace("<br>", "  ")));
         playerOneInput = "?";
@@ -374,9 +374,9 @@ public class TwoPlayerGameFragment extends BaseFragment {
                 playerTwoLevelNumber = playerTwoLevelNumber + 1;
             }
             if (topicId == 0) {
-                playerTwoLevel = AppMathsTricks.getInstance().getDatabaseHelper().getMixedLevel(playerTwoLevelNumber);
+                playerTwoLevel = AppMathsTricks.getInstance().getDatabase().getRandomLevelByLevel(playerTwoLevelNumber);
             } else {
-                playerTwoLevel = AppMathsTricks.getInstance().getDatabaseHelper().getTopicLevel(playerTwoLevelNumber, topicId);
+                playerTwoLevel = AppMathsTricks.getInstance().getDatabase().getRandomLevel(playerTwoLevelNumber, topicId);
             }
             // Past the last level, player two wraps back to level 1, with the same
             // endless-recursion risk if level 1 is missing.
@@ -385,11 +385,11 @@ public class TwoPlayerGameFragment extends BaseFragment {
                 nextPlayerTwoQuestion();
                 return;
             }
-            playerTwoQuestion = AppMathsTricks.getInstance().getDatabaseHelper().getTrick(playerTwoLevel.getTypeId());
+            playerTwoQuestion = AppMathsTricks.getInstance().getDatabase().getTrick(playerTwoLevel.getTrickId());
         } catch (Exception ex) {
             Log.e("Exception", ex.toString());
         }
-        playerTwoProblem = getProblem(playerTwoLevel.getTypeId());
+        playerTwoProblem = getProblem(playerTwoLevel.getTrickId());
         playerTwoTrickText.setText(Html.fromHtml(playerTwoQuestion.getLabel().replace("<br>", "  ")));
         playerTwoInput = "?";
         playerTwoQuestionCount = playerTwoQuestionCount + 1;
@@ -541,7 +541,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
     void checkPlayerTwoAnswer(String answer, boolean modify) {
         // The comparison is text-based and ignores case, so "5" and "5.0" count as different
         // answers.
-        if (playerTwoProblem.getAnswer().equalsIgnoreCase(answer)) {
+        if (playerTwoProblem.getImageName().equalsIgnoreCase(answer)) {
             playerTwoCorrect();
         } else if(modify){
             playerTwoWrong();
@@ -579,7 +579,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
     }
 
     void checkPlayerOneAnswer(String answer, boolean modify) {
-        if (playerOneProblem.getAnswer().equalsIgnoreCase(answer)) {
+        if (playerOneProblem.getImageName().equalsIgnoreCase(answer)) {
             playerOneCorrect();
         } else if (modify) {
             playerOneWrong();
@@ -690,431 +690,431 @@ public class TwoPlayerGameFragment extends BaseFragment {
         TrickDetails problem = null;
         switch (type) {
             case 1: {
-                problem = TableQuestions.createRandomProblem(playerOneLevel.getValue());
+                problem = TableQuestions.createRandomProblem(playerOneLevel.getLevelNumber());
                 break;
             }
             case 2: {
-                problem = TableQuestions.createCarryAdditionQuestion(playerOneLevel.getValue());
+                problem = TableQuestions.createCarryAdditionQuestion(playerOneLevel.getLevelNumber());
                 break;
             }
             case 3: {
-                problem = TableQuestions.makeSubtraction(playerOneLevel.getValue());
+                problem = TableQuestions.makeSubtraction(playerOneLevel.getLevelNumber());
                 break;
             }
             case 4: {
-                problem = TableQuestions.makeCarrySubtraction(playerOneLevel.getValue());
+                problem = TableQuestions.makeCarrySubtraction(playerOneLevel.getLevelNumber());
                 break;
             }
             case 5: {
-                problem = TableQuestions.makeComplementSubtraction(playerOneLevel.getValue());
+                problem = TableQuestions.makeComplementSubtraction(playerOneLevel.getLevelNumber());
                 break;
             }
             case 6: {
-                problem = TableQuestions.makeMultiplication(playerOneLevel.getValue());
+                problem = TableQuestions.makeMultiplication(playerOneLevel.getLevelNumber());
                 break;
             }
             case 7: {
-                problem = TableQuestions.makeMultiplyByEleven(playerOneLevel.getValue());
+                problem = TableQuestions.makeMultiplyByEleven(playerOneLevel.getLevelNumber());
                 break;
             }
             case 8: {
-                problem = TableQuestions.makeTensProduct(playerOneLevel.getValue());
+                problem = TableQuestions.makeTensProduct(playerOneLevel.getLevelNumber());
                 break;
             }
             case 9: {
-                problem = TableQuestions.makeTwoDigitProduct(playerOneLevel.getValue());
+                problem = TableQuestions.makeTwoDigitProduct(playerOneLevel.getLevelNumber());
                 break;
             }
             case 10: {
-                problem = TableQuestions.createTwoDigitProduct(playerOneLevel.getValue());
+                problem = TableQuestions.createTwoDigitProduct(playerOneLevel.getLevelNumber());
                 break;
             }
             case 11: {
-                problem = TableQuestions.createDivideByPointTwo(playerOneLevel.getValue());
+                problem = TableQuestions.createDivideByPointTwo(playerOneLevel.getLevelNumber());
                 break;
             }
             case 12: {
-                problem = TableQuestions.createDivideByPointTwoFive(playerOneLevel.getValue());
+                problem = TableQuestions.createDivideByPointTwoFive(playerOneLevel.getLevelNumber());
                 break;
             }
             case 13: {
-                problem = TableQuestions.createDivideByPointFive(playerOneLevel.getValue());
+                problem = TableQuestions.createDivideByPointFive(playerOneLevel.getLevelNumber());
                 break;
             }
             case 14: {
-                problem = TableQuestions.createMultiplyByTwo(playerOneLevel.getValue());
+                problem = TableQuestions.createMultiplyByTwo(playerOneLevel.getLevelNumber());
                 break;
             }
             case 15: {
-                problem = TableQuestions.createMultiplyByThree(playerOneLevel.getValue());
+                problem = TableQuestions.createMultiplyByThree(playerOneLevel.getLevelNumber());
                 break;
             }
             case 16: {
-                problem = TableQuestions.createMultiplyByFour(playerOneLevel.getValue());
+                problem = TableQuestions.createMultiplyByFour(playerOneLevel.getLevelNumber());
                 break;
             }
             case 17: {
-                problem = TableQuestions.createMultiplyByFive(playerOneLevel.getValue());
+                problem = TableQuestions.createMultiplyByFive(playerOneLevel.getLevelNumber());
                 break;
             }
             case 18: {
-                problem = TableQuestions.createMultiplyBySix(playerOneLevel.getValue());
+                problem = TableQuestions.createMultiplyBySix(playerOneLevel.getLevelNumber());
                 break;
             }
             case 19: {
-                problem = TableQuestions.buildSevenTable(playerOneLevel.getValue());
+                problem = TableQuestions.buildSevenTable(playerOneLevel.getLevelNumber());
                 break;
             }
             case 20: {
-                problem = TableQuestions.buildEightTable(playerOneLevel.getValue());
+                problem = TableQuestions.buildEightTable(playerOneLevel.getLevelNumber());
                 break;
             }
             case 21: {
-                problem = TableQuestions.buildNineTable(playerOneLevel.getValue());
+                problem = TableQuestions.buildNineTable(playerOneLevel.getLevelNumber());
                 break;
             }
             case 22: {
-                problem = TableQuestions.buildTwelveTable(playerOneLevel.getValue());
+                problem = TableQuestions.buildTwelveTable(playerOneLevel.getLevelNumber());
                 break;
             }
             case 23: {
-                problem = TableQuestions.buildThirteenTable(playerOneLevel.getValue());
+                problem = TableQuestions.buildThirteenTable(playerOneLevel.getLevelNumber());
                 break;
             }
             case 24: {
-                problem = TableQuestions.buildFourteenTable(playerOneLevel.getValue());
+                problem = TableQuestions.buildFourteenTable(playerOneLevel.getLevelNumber());
                 break;
             }
             case 25: {
-                problem = TableQuestions.buildFifteenTable(playerOneLevel.getValue());
+                problem = TableQuestions.buildFifteenTable(playerOneLevel.getLevelNumber());
                 break;
             }
             case 26: {
-                problem = TableQuestions.buildSixteenTable(playerOneLevel.getValue());
+                problem = TableQuestions.buildSixteenTable(playerOneLevel.getLevelNumber());
                 break;
             }
             case 27: {
-                problem = TableQuestions.createPuzzle17(playerOneLevel.getValue());
+                problem = TableQuestions.createPuzzle17(playerOneLevel.getLevelNumber());
                 break;
             }
             case 28: {
-                problem = TableQuestions.createPuzzle18(playerOneLevel.getValue());
+                problem = TableQuestions.createPuzzle18(playerOneLevel.getLevelNumber());
                 break;
             }
             case 29: {
-                problem = TableQuestions.createPuzzle19(playerOneLevel.getValue());
+                problem = TableQuestions.createPuzzle19(playerOneLevel.getLevelNumber());
                 break;
             }
             case 30: {
-                problem = TableQuestions.createPuzzle20(playerOneLevel.getValue());
+                problem = TableQuestions.createPuzzle20(playerOneLevel.getLevelNumber());
                 break;
             }
             case 31: {
-                problem = TableQuestions.createPuzzle25(playerOneLevel.getValue());
+                problem = TableQuestions.createPuzzle25(playerOneLevel.getLevelNumber());
                 break;
             }
             case 32: {
-                problem = TableQuestions.createPuzzle50(playerOneLevel.getValue());
+                problem = TableQuestions.createPuzzle50(playerOneLevel.getLevelNumber());
                 break;
             }
             case 33: {
-                problem = TableQuestions.createPuzzle75(playerOneLevel.getValue());
+                problem = TableQuestions.createPuzzle75(playerOneLevel.getLevelNumber());
                 break;
             }
             case 34: {
-                problem = TableQuestions.createPuzzle99(playerOneLevel.getValue());
+                problem = TableQuestions.createPuzzle99(playerOneLevel.getLevelNumber());
                 break;
             }
             case 35: {
-                problem = TableQuestions.createMultiplyBy125(playerOneLevel.getValue());
+                problem = TableQuestions.createMultiplyBy125(playerOneLevel.getLevelNumber());
                 break;
             }
             case 36: {
-                problem = TableQuestions.createMultiplyBy250(playerOneLevel.getValue());
+                problem = TableQuestions.createMultiplyBy250(playerOneLevel.getLevelNumber());
                 break;
             }
             case 37: {
-                problem = TableQuestions.createMultiplyBy500(playerOneLevel.getValue());
+                problem = TableQuestions.createMultiplyBy500(playerOneLevel.getLevelNumber());
                 break;
             }
             case 38: {
-                problem = TableQuestions.createMultiplyBy750(playerOneLevel.getValue());
+                problem = TableQuestions.createMultiplyBy750(playerOneLevel.getLevelNumber());
                 break;
             }
             case 39: {
-                problem = TableQuestions.createMultiplyBy999(playerOneLevel.getValue());
+                problem = TableQuestions.createMultiplyBy999(playerOneLevel.getLevelNumber());
                 break;
             }
             case 40: {
-                problem = TableQuestions.createPowerOfTwoProblem(playerOneLevel.getValue());
+                problem = TableQuestions.createPowerOfTwoProblem(playerOneLevel.getLevelNumber());
                 break;
             }
             case 41: {
-                problem = TableQuestions.createDivideProductProblem(playerOneLevel.getValue());
+                problem = TableQuestions.createDivideProductProblem(playerOneLevel.getLevelNumber());
                 break;
             }
             case 42: {
-                problem = TableQuestions.createDivideBy0Point2(playerOneLevel.getValue());
+                problem = TableQuestions.createDivideBy0Point2(playerOneLevel.getLevelNumber());
                 break;
             }
             case 43: {
-                problem = TableQuestions.createDivideBy0Point25(playerOneLevel.getValue());
+                problem = TableQuestions.createDivideBy0Point25(playerOneLevel.getLevelNumber());
                 break;
             }
             case 44: {
-                problem = TableQuestions.createDivideBy1(playerOneLevel.getValue());
+                problem = TableQuestions.divideByHalf(playerOneLevel.getLevelNumber());
                 break;
             }
             case 45: {
-                problem = TableQuestions.createDivideBy2(playerOneLevel.getValue());
+                problem = TableQuestions.divideByTwo(playerOneLevel.getLevelNumber());
                 break;
             }
             case 46: {
-                problem = TableQuestions.createDivideBy3(playerOneLevel.getValue());
+                problem = TableQuestions.divideByThree(playerOneLevel.getLevelNumber());
                 break;
             }
             case 47: {
-                problem = TableQuestions.createDivideBy4(playerOneLevel.getValue());
+                problem = TableQuestions.divideByFour(playerOneLevel.getLevelNumber());
                 break;
             }
             case 48: {
-                problem = TableQuestions.createDivideBy5(playerOneLevel.getValue());
+                problem = TableQuestions.divideByFive(playerOneLevel.getLevelNumber());
                 break;
             }
             case 49: {
-                problem = TableQuestions.createDivideBy6(playerOneLevel.getValue());
+                problem = TableQuestions.divideBySix(playerOneLevel.getLevelNumber());
                 break;
             }
             case 50: {
-                problem = TableQuestions.createDivideBy7(playerOneLevel.getValue());
+                problem = TableQuestions.divideBySeven(playerOneLevel.getLevelNumber());
                 break;
             }
             case 51: {
-                problem = TableQuestions.createDivideBy8(playerOneLevel.getValue());
+                problem = TableQuestions.divideByEight(playerOneLevel.getLevelNumber());
                 break;
             }
             case 52: {
-                problem = TableQuestions.createDivideBy9(playerOneLevel.getValue());
+                problem = TableQuestions.divideByNine(playerOneLevel.getLevelNumber());
                 break;
             }
             case 53: {
-                problem = TableQuestions.createDivideBy15Question(playerOneLevel.getValue());
+                problem = TableQuestions.createDivideBy15Question(playerOneLevel.getLevelNumber());
                 break;
             }
             case 54: {
-                problem = TableQuestions.createDivideBy20Question(playerOneLevel.getValue());
+                problem = TableQuestions.createDivideBy20Question(playerOneLevel.getLevelNumber());
                 break;
             }
             case 55: {
-                problem = TableQuestions.createDivideBy25Question(playerOneLevel.getValue());
+                problem = TableQuestions.createDivideBy25Question(playerOneLevel.getLevelNumber());
                 break;
             }
             case 56: {
-                problem = TableQuestions.createDivideBy40Question(playerOneLevel.getValue());
+                problem = TableQuestions.createDivideBy40Question(playerOneLevel.getLevelNumber());
                 break;
             }
             case 57: {
-                problem = TableQuestions.createDivideBy50Question(playerOneLevel.getValue());
+                problem = TableQuestions.createDivideBy50Question(playerOneLevel.getLevelNumber());
                 break;
             }
             case 58: {
-                problem = TableQuestions.createMultiplesOfFiveProblem(playerOneLevel.getValue());
+                problem = TableQuestions.createMultiplesOfFiveProblem(playerOneLevel.getLevelNumber());
                 break;
             }
             case 59: {
-                problem = TableQuestions.createHundredsProblem(playerOneLevel.getValue());
+                problem = TableQuestions.createHundredsProblem(playerOneLevel.getLevelNumber());
                 break;
             }
             case 60: {
-                problem = TableQuestions.createHalfPercentProblem(playerOneLevel.getValue());
+                problem = TableQuestions.createHalfPercentProblem(playerOneLevel.getLevelNumber());
                 break;
             }
             case 61: {
-                problem = TableQuestions.createTwoPercentProblem(playerOneLevel.getValue());
+                problem = TableQuestions.createTwoPercentProblem(playerOneLevel.getLevelNumber());
                 break;
             }
             case 62: {
-                problem = TableQuestions.createFourPercentProblem(playerOneLevel.getValue());
+                problem = TableQuestions.createFourPercentProblem(playerOneLevel.getLevelNumber());
                 break;
             }
             case 63: {
-                problem = TableQuestions.createFivePercentProblem(playerOneLevel.getValue());
+                problem = TableQuestions.createFivePercentProblem(playerOneLevel.getLevelNumber());
                 break;
             }
             case 64: {
-                problem = TableQuestions.buildPercent15Puzzle(playerOneLevel.getValue());
+                problem = TableQuestions.buildPercent15Puzzle(playerOneLevel.getLevelNumber());
                 break;
             }
             case 65: {
-                problem = TableQuestions.buildPercent20Puzzle(playerOneLevel.getValue());
+                problem = TableQuestions.buildPercent20Puzzle(playerOneLevel.getLevelNumber());
                 break;
             }
             case 66: {
-                problem = TableQuestions.buildPercent25Puzzle(playerOneLevel.getValue());
+                problem = TableQuestions.buildPercent25Puzzle(playerOneLevel.getLevelNumber());
                 break;
             }
             case 67: {
-                problem = TableQuestions.buildPercent40Puzzle(playerOneLevel.getValue());
+                problem = TableQuestions.buildPercent40Puzzle(playerOneLevel.getLevelNumber());
                 break;
             }
             case 68: {
-                problem = TableQuestions.buildPercent50Puzzle(playerOneLevel.getValue());
+                problem = TableQuestions.buildPercent50Puzzle(playerOneLevel.getLevelNumber());
                 break;
             }
             case 69: {
-                problem = TableQuestions.buildPercent75Puzzle(playerOneLevel.getValue());
+                problem = TableQuestions.buildPercent75Puzzle(playerOneLevel.getLevelNumber());
                 break;
             }
             case 70: {
-                problem = TableQuestions.buildPercent150Puzzle(playerOneLevel.getValue());
+                problem = TableQuestions.buildPercent150Puzzle(playerOneLevel.getLevelNumber());
                 break;
             }
             case 71: {
-                problem = TableQuestions.buildPercent200Puzzle(playerOneLevel.getValue());
+                problem = TableQuestions.buildPercent200Puzzle(playerOneLevel.getLevelNumber());
                 break;
             }
             case 72: {
-                problem = TableQuestions.buildPercent250Puzzle(playerOneLevel.getValue());
+                problem = TableQuestions.buildPercent250Puzzle(playerOneLevel.getLevelNumber());
                 break;
             }
             case 73: {
-                problem = TableQuestions.buildPercent300Puzzle(playerOneLevel.getValue());
+                problem = TableQuestions.buildPercent300Puzzle(playerOneLevel.getLevelNumber());
                 break;
             }
             case 74: {
-                problem = TableQuestions.createPercentQuestion(playerOneLevel.getValue());
+                problem = TableQuestions.createPercentQuestion(playerOneLevel.getLevelNumber());
                 break;
             }
             case 75: {
-                problem = TableQuestions.createPercent750Question(playerOneLevel.getValue());
+                problem = TableQuestions.createPercent750Question(playerOneLevel.getLevelNumber());
                 break;
             }
             case 76: {
-                problem = TableQuestions.createSquareEndingInFive(playerOneLevel.getValue());
+                problem = TableQuestions.createSquareEndingInFive(playerOneLevel.getLevelNumber());
                 break;
             }
             case 77: {
-                problem = TableQuestions.createSquareEndingIn05(playerOneLevel.getValue());
+                problem = TableQuestions.createSquareEndingIn05(playerOneLevel.getLevelNumber());
                 break;
             }
             case 78: {
-                problem = TableQuestions.createSquareEndingIn15(playerOneLevel.getValue());
+                problem = TableQuestions.createSquareEndingIn15(playerOneLevel.getLevelNumber());
                 break;
             }
             case 79: {
-                problem = TableQuestions.squareEndingIn25(playerOneLevel.getValue());
+                problem = TableQuestions.squareEndingIn25(playerOneLevel.getLevelNumber());
                 break;
             }
             case 80: {
-                problem = TableQuestions.squareEndingIn75(playerOneLevel.getValue());
+                problem = TableQuestions.squareEndingIn75(playerOneLevel.getLevelNumber());
                 break;
             }
             case 81: {
-                problem = TableQuestions.squareEndingIn95(playerOneLevel.getValue());
+                problem = TableQuestions.squareEndingIn95(playerOneLevel.getLevelNumber());
                 break;
             }
             case 82: {
-                problem = TableQuestions.squareEndingIn125(playerOneLevel.getValue());
+                problem = TableQuestions.squareEndingIn125(playerOneLevel.getLevelNumber());
                 break;
             }
             case 83: {
-                problem = TableQuestions.squareFromTens(playerOneLevel.getValue());
+                problem = TableQuestions.squareFromTens(playerOneLevel.getLevelNumber());
                 break;
             }
             case 84: {
-                problem = TableQuestions.squareFromTwenties(playerOneLevel.getValue());
+                problem = TableQuestions.squareFromTwenties(playerOneLevel.getLevelNumber());
                 break;
             }
             case 85: {
-                problem = TableQuestions.squareFromThirties(playerOneLevel.getValue());
+                problem = TableQuestions.squareFromThirties(playerOneLevel.getLevelNumber());
                 break;
             }
             case 86: {
-                problem = TableQuestions.squareNearFifty(playerOneLevel.getValue());
+                problem = TableQuestions.squareNearFifty(playerOneLevel.getLevelNumber());
                 break;
             }
             case 87: {
-                problem = TableQuestions.squareFrom50(playerOneLevel.getValue());
+                problem = TableQuestions.squareFrom50(playerOneLevel.getLevelNumber());
                 break;
             }
             case 88: {
-                problem = TableQuestions.squareFrom60(playerOneLevel.getValue());
+                problem = TableQuestions.squareFrom60(playerOneLevel.getLevelNumber());
                 break;
             }
             case 89: {
-                problem = TableQuestions.squareFrom70(playerOneLevel.getValue());
+                problem = TableQuestions.squareFrom70(playerOneLevel.getLevelNumber());
                 break;
             }
             case 90: {
-                problem = TableQuestions.squareFrom80(playerOneLevel.getValue());
+                problem = TableQuestions.squareFrom80(playerOneLevel.getLevelNumber());
                 break;
             }
             case 91: {
-                problem = TableQuestions.squareFrom90(playerOneLevel.getValue());
+                problem = TableQuestions.squareFrom90(playerOneLevel.getLevelNumber());
                 break;
             }
             case 92: {
-                problem = TableQuestions.squareFrom100(playerOneLevel.getValue());
+                problem = TableQuestions.squareFrom100(playerOneLevel.getLevelNumber());
                 break;
             }
             case 93: {
-                problem = TableQuestions.powerOfTwo(playerOneLevel.getValue());
+                problem = TableQuestions.powerOfTwo(playerOneLevel.getLevelNumber());
                 break;
             }
             case 94: {
-                problem = TableQuestions.makeTwoTermProblem(playerOneLevel.getValue());
+                problem = TableQuestions.makeTwoTermProblem(playerOneLevel.getLevelNumber());
                 break;
             }
             case 95: {
-                problem = TableQuestions.makeThreeTermProblem(playerOneLevel.getValue());
+                problem = TableQuestions.makeThreeTermProblem(playerOneLevel.getLevelNumber());
                 break;
             }
             case 96: {
-                problem = TableQuestions.createSquareProblem(playerOneLevel.getValue());
+                problem = TableQuestions.createSquareProblem(playerOneLevel.getLevelNumber());
                 break;
             }
             case 97: {
-                problem = TableQuestions.createTwoDigitCubeProblem(playerOneLevel.getValue());
+                problem = TableQuestions.createTwoDigitCubeProblem(playerOneLevel.getLevelNumber());
                 break;
             }
             case 98: {
-                problem = TableQuestions.createThreeDigitCubeProblem(playerOneLevel.getValue());
+                problem = TableQuestions.createThreeDigitCubeProblem(playerOneLevel.getLevelNumber());
                 break;
             }
             case 99: {
-                problem = TableQuestions.createFourthPowerProblem(playerOneLevel.getValue());
+                problem = TableQuestions.createFourthPowerProblem(playerOneLevel.getLevelNumber());
                 break;
             }
             case 100: {
-                problem = TableQuestions.createSixthPowerProblem(playerOneLevel.getValue());
+                problem = TableQuestions.createSixthPowerProblem(playerOneLevel.getLevelNumber());
                 break;
             }
             case 101: {
-                problem = TableQuestions.createPowerQuestion(playerOneLevel.getValue());
+                problem = TableQuestions.createPowerQuestion(playerOneLevel.getLevelNumber());
                 break;
             }
             case 102: {
-                problem = TableQuestions.createSquareRootQuestion(playerOneLevel.getValue());
+                problem = TableQuestions.createSquareRootQuestion(playerOneLevel.getLevelNumber());
                 break;
             }
             case 103: {
-                problem = TableQuestions.createCubeRootQuestion(playerOneLevel.getValue());
+                problem = TableQuestions.createCubeRootQuestion(playerOneLevel.getLevelNumber());
                 break;
             }
             case 104: {
-                problem = TableQuestions.createFourthRootQuestion(playerOneLevel.getValue());
+                problem = TableQuestions.createFourthRootQuestion(playerOneLevel.getLevelNumber());
                 break;
             }
             case 105: {
-                problem = TableQuestions.createFifthRootQuestion(playerOneLevel.getValue());
+                problem = TableQuestions.createFifthRootQuestion(playerOneLevel.getLevelNumber());
                 break;
             }
             case 106: {
-                problem = TableQuestions.createSixthRootQuestion(playerOneLevel.getValue());
+                problem = TableQuestions.createSixthRootQuestion(playerOneLevel.getLevelNumber());
                 break;
             }
             case 107: {
-                problem = TableQuestions.createNinthRootQuestion(playerOneLevel.getValue());
+                problem = TableQuestions.createNinthRootQuestion(playerOneLevel.getLevelNumber());
                 break;
             }
         }
@@ -1210,7 +1210,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
             case R.id.player_one_right_card: {
                 // The right card asserts that the displayed option is the answer. Tapping it is
                 // correct only when that holds.
-                if (playerOneProblem.getAnswer().equalsIgnoreCase(playerOneInput)) {
+                if (playerOneProblem.getImageName().equalsIgnoreCase(playerOneInput)) {
                     playerOneCorrect();
                 } else {
                     playerOneWrong();
@@ -1220,7 +1220,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
             case R.id.player_one_wrong_card: {
                 // The wrong card is the inverse: tapping it is correct when the displayed option
                 // does not match the answer.
-                if (!playerOneProblem.getAnswer().equalsIgnoreCase(playerOneInput)) {
+                if (!playerOneProblem.getImageName().equalsIgnoreCase(playerOneInput)) {
                     playerOneCorrect();
                 } else {
                     playerOneWrong();
@@ -1298,7 +1298,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
             }
 
             case R.id.player_two_right_card: {
-                if (playerTwoProblem.getAnswer().equalsIgnoreCase(playerTwoInput)) {
+                if (playerTwoProblem.getImageName().equalsIgnoreCase(playerTwoInput)) {
                     playerTwoCorrect();
                 } else {
                     playerTwoWrong();
@@ -1308,7 +1308,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
             case R.id.player_two_wrong_card: {
                 // As for player one, the wrong card scores when the displayed option differs from
                 // the answer.
-                if (!playerTwoProblem.getAnswer().equalsIgnoreCase(playerTwoInput)) {
+                if (!playerTwoProblem.getImageName().equalsIgnoreCase(playerTwoInput)) {
                     playerTwoCorrect();
                 } else {
                     playerTwoWrong();
@@ -1377,7 +1377,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
             }
             // The final argument records which player's score is saved: 2 here and 1 in the branch
             // below.
-            playerTwoRecordId = AppMathsTricks.getInstance().getDatabaseHelper().saveScore(1, key, playerTwoScore, playerTwoQuestionCount, 2);
+            playerTwoRecordId = AppMathsTricks.getInstance().getDatabase().insertGame(1, key, playerTwoScore, playerTwoQuestionCount, 2);
         } else {
             playerOneStatus.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_win));
             playerTwoStatus.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_lost));
@@ -1388,7 +1388,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
             if (category != null) {
                 key = category.getName();
             }
-            playerOneRecordId = AppMathsTricks.getInstance().getDatabaseHelper().saveScore(1, key, playerOneScore, playerOneQuestionCount, 1);
+            playerOneRecordId = AppMathsTricks.getInstance().getDatabase().insertGame(1, key, playerOneScore, playerOneQuestionCount, 1);
         }
 
 
