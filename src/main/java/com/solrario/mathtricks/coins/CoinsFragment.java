@@ -17,9 +17,9 @@ import com.solrario.mathtricks.ui.BaseFragment;
 import com.solrario.mathtricks.utils.AppPrefs;
 import com.solrario.mathtricks.utils.NetworkUtils;
 import com.solrario.mathtricks.widget.CircularTextView;
-import com.facebook.ads.f;
-import com.facebook.ads.g;
-import com.facebook.ads.j;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.m;
 
 /**
@@ -30,15 +30,15 @@ public class CoinsFragment extends BaseFragment {
     private CardView rewardCard;
     private MediaPlayer coinSound; // Sound to play when coins are added
     private CircularTextView coinsText; // TextView to display the current number of coins
-    private j rewardAd; // Ad that rewards coins
+    private InterstitialAd rewardAd; // Ad that rewards coins
 
     private void showRewardAd() {
         // Shows the ad only when it is ready; otherwise the user is asked to retry and a new load
         // starts so the next tap can succeed.
-        if (rewardAd.b()) {
-            rewardAd.c();
+        if (rewardAd.isAdLoaded()) {
+            rewardAd.show();
         } else {
-            Toast.makeText(n(), "Please try again.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please try again.", Toast.LENGTH_SHORT).show();
             loadRewardAd();
         }
     }
@@ -47,8 +47,8 @@ public class CoinsFragment extends BaseFragment {
     private void loadRewardAd() {
         // Skips the request when an ad is already loaded, so repeated calls do not start a second
         // load.
-        if (!rewardAd.b()) {
-            rewardAd.a();
+        if (!rewardAd.isAdLoaded()) {
+            rewardAd.loadAd();
         }
     }
 
@@ -67,29 +67,29 @@ public class CoinsFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_coins, container, false);
     }
 
     @Override
-    public void initViews(final View rootView) {
-        ((MainActivity) n()).showTitle(R.string.coins, true);
+    public void setupViews(final View rootView) {
+        ((MainActivity) getActivity()).showTitle(R.string.coins, true);
 
 
         // Banner ads are created only when the purchase flag is not set; the default of false
         // means ads show until a purchase is recorded.
-        if (!AppPrefs.getInstance().getBoolean(a_(R.string.prefKeyPurchase), false)) {
+        if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
             // create a new banner ad
-            final g bannerView = new g(l(), a_(R.string.bannerid), f.c);
+            final AdView bannerView = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
 
             // Add listener for load and error callbacks
-            bannerView.setAdListener(new com.facebook.ads.a_2() {
+            bannerView.setAdListener(new com.facebook.ads.AbstractAdListener() {
                 @Override
-                public void a(com.facebook.ads.b ad) {
+                public void a(com.facebook.ads.Ad ad) {
                     super.a(ad);
                     // The banner is attached only if the internet check passes at load time, so a
                     // loaded banner can still stay off screen.
-                    if (NetworkUtils.checkInternet(n(), false, false, false)) {
+                    if (NetworkUtils.checkInternet(getActivity(), false, false, false)) {
                         LinearLayout linearLayout = (LinearLayout)
                                 findView(R.id.banner_container, rootView);
 
@@ -103,7 +103,7 @@ public class CoinsFragment extends BaseFragment {
         }
 
         // Get reward ad instance
-        rewardAd = new j(l(), a_(R.string.interstitialid));
+        rewardAd = new InterstitialAd(getContext(), getString(R.string.interstitialid));
 
         // Start loading a reward ad
         loadRewardAd();
@@ -111,7 +111,7 @@ public class CoinsFragment extends BaseFragment {
         coinsText = (CircularTextView) findView(R.id.tvtotalcoins, rootView);
 
         // Create the MediaPlayer object
-        coinSound = MediaPlayer.create(l(), R.raw.addcoins);
+        coinSound = MediaPlayer.create(getContext(), R.raw.addcoins);
 
         // Initialize the activity card layout
         rewardCard = (CardView) findView(R.id.activity_card_rewarded, rootView);
@@ -126,25 +126,25 @@ public class CoinsFragment extends BaseFragment {
         // Add an ad listener
         rewardAd.a(new m() {
             @Override
-            public void a(com.facebook.ads.b ad) {
+            public void a(com.facebook.ads.Ad ad) {
                 // An ad is ready, so the card is shown and a tap can play it.
                 rewardCard.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(com.facebook.ads.b ad, com.facebook.ads.c error) {
+            public void a(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.b ad) {
+            public void b(com.facebook.ads.Ad ad) {
 
             }
 
             // Reward callback: credits 20 coins, hides the card until the next ad loads, and asks
             // for a new ad right away.
             @Override
-            public void c(com.facebook.ads.b ad) {
+            public void c(com.facebook.ads.Ad ad) {
                 // Add coins to wallet
                 addCoins(20);
 
@@ -154,12 +154,12 @@ public class CoinsFragment extends BaseFragment {
             }
 
             @Override
-            public void d(com.facebook.ads.b ad) {
+            public void d(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void e(com.facebook.ads.b ad) {
+            public void e(com.facebook.ads.Ad ad) {
 
             }
         });
@@ -167,18 +167,18 @@ public class CoinsFragment extends BaseFragment {
 
     void playCoinSound() {
         // Sound plays unless the user turned it off; with no stored value it defaults to on.
-        if (AppPrefs.getInstance().getBoolean(a_(R.string.prefKeySound), true))
+        if (AppPrefs.getInstance().getBoolean(getString(R.string.prefKeySound), true))
             coinSound.start();
     }
 
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Restores the title, without the second flag, only when the fragment becomes visible
         // again; any error while casting or updating the activity is logged and ignored.
-        if (!t()) {
+        if (!isHidden()) {
             try {
-                ((MainActivity) n()).showTitle(R.string.coins, false);
+                ((MainActivity) getActivity()).showTitle(R.string.coins, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -200,17 +200,17 @@ public class CoinsFragment extends BaseFragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -171,8 +171,8 @@ public class DonateFragment extends BaseFragment {
     public void showThankYouDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity());
         View dialogLayout = getBaseActivity().getLayoutInflater().inflate(R.layout.dialog_thankyou, null);
-        builder.b(dialogLayout);
-        final AlertDialog dialog = builder.b();
+        builder.setView(dialogLayout);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 

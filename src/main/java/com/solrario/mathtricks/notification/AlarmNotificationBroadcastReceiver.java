@@ -31,17 +31,17 @@ public class AlarmNotificationBroadcastReceiver extends BroadcastReceiver {
 
         // Notifications are on by default; only an explicit false preference suppresses both the
         // notification and this early return.
-        if (!AppPrefs.getInstance().getValue(AppMathsTricks.getInstance().getString(R.string.prefKeyNotification), true)) {
+        if (!AppPrefs.getInstance().getBoolean(AppMathsTricks.getInstance().getString(R.string.prefKeyNotification), true)) {
             return;
         }
-        int rightAnswers = AppMathsTricks.getInstance().getDatabase().getRightAnswers();
-        int totalAnswers = AppMathsTricks.getInstance().getDatabase().getTotalQuestions();
+        int rightAnswers = AppMathsTricks.getInstance().getDatabase().getTodayScore();
+        int totalAnswers = AppMathsTricks.getInstance().getDatabase().getTodayTotalQuestions();
         // Wrong answers are derived as total minus right, for example 20 total and 14 right gives
         // 6.
         String line1 = String.format("<i><small><small>Right Answer: </small></small><b>%s</b> <small><small>Wrong Answer: </small></small><b>%s</b> </i>", rightAnswers, totalAnswers - rightAnswers);
         String line2 = String.format("<i><small><small>Total Questions:</small></small><b>%s</b> </i>", totalAnswers);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(AppMathsTricks.getInstance(), AppMathsTricks.getInstance().getPackageName());
-        builder.a(toSpanned("<i>Today Score:</i>"));
+        builder.setContentTitle(toSpanned("<i>Today Score:</i>"));
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                 R.mipmap.ic_launcher_round));
 
@@ -49,22 +49,22 @@ public class AlarmNotificationBroadcastReceiver extends BroadcastReceiver {
 
         PendingIntent intent = PendingIntent.getActivity(context, 0, i, 0);
 
-        builder.a(intent);
-        builder.a(R.drawable.ic_logo_head);
+        builder.setContentIntent(intent);
+        builder.setSmallIcon(R.drawable.ic_logo_head);
 
         // Below Jelly Bean both lines are joined into a single line with an arrow between them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            builder.b(toSpanned(line1));
-            builder.c(toSpanned(line2));
+            builder.setContentText(toSpanned(line1));
+            builder.setSubText(toSpanned(line2));
         } else {
             line1 += " \u2192 " + line2;
-            builder.b(toSpanned(line1));
+            builder.setContentText(toSpanned(line1));
         }
         NotificationManager notificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The fixed id 1 makes each day's notification replace the previous one.
-        notificationManager.notify(1, builder.b());
+        notificationManager.notify(1, builder.build());
 
     }
 
