@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrario.mathtricks.activity.MainActivity;
@@ -22,7 +23,7 @@ import java.time.Duration;
 
 import org.robolectric.fakes.RoboMenu;
 
-/** Test steps shared by the coins, settings, feedback and donate job tests. */
+/** Test steps shared by the job tests. */
 public final class Screens {
 
     private Screens() {
@@ -41,6 +42,23 @@ public final class Screens {
             if (type.isInstance(f) && f.isVisible()) return type.cast(f);
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** The row at that position of a list, laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the image view shows that drawable. */
+    public static boolean shows(ImageView view, int drawable) {
+        return view.getDrawable().getConstantState()
+                == view.getContext().getResources().getDrawable(drawable, null).getConstantState();
     }
 
     /** Picks an entry of MainActivity's options menu, checking its label. */

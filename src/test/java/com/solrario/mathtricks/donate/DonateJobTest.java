@@ -14,7 +14,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.support.v7.widget.CardView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 

@@ -1,5 +1,10 @@
 package com.solrario.mathtricks.lessons;
 
+import static com.solrario.mathtricks.Screens.tap;
+import static com.solrario.mathtricks.Screens.shown;
+import static com.solrario.mathtricks.Screens.row;
+import static com.solrario.mathtricks.Screens.text;
+import static com.solrario.mathtricks.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +23,6 @@ import com.solrario.mathtricks.StartApp;
 import com.solrario.mathtricks.activity.MainActivity;
 import com.solrario.mathtricks.model.Level;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,35 +44,6 @@ public class TrainingJobTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** List screens ignore taps within 500 ms of the previous one, so time passes before each tap. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(view.performClick());
-        idle();
-    }
-
-    static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static boolean shows(ImageView view, int drawable) {
-        return view.getDrawable().getConstantState()
-                == view.getContext().getResources().getDrawable(drawable, null).getConstantState();
     }
 
     /** The sum asked by the addition question on screen ("a + b = ?"). */

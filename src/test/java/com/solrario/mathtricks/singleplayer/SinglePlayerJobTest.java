@@ -1,5 +1,7 @@
 package com.solrario.mathtricks.singleplayer;
 
+import static com.solrario.mathtricks.Screens.shown;
+import static com.solrario.mathtricks.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -206,17 +207,6 @@ public class SinglePlayerJobTest {
     private static void tap(View view) {
         assertTrue(view.performClick());
         idle();
-    }
-
-    private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The sum asked by trick 1's addition question on screen ("a + b = ?"). */

@@ -1,5 +1,10 @@
 package com.solrario.mathtricks.tables;
 
+import static com.solrario.mathtricks.Screens.tap;
+import static com.solrario.mathtricks.Screens.shown;
+import static com.solrario.mathtricks.Screens.row;
+import static com.solrario.mathtricks.Screens.text;
+import static com.solrario.mathtricks.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +24,6 @@ import com.solrario.mathtricks.StartApp;
 import com.solrario.mathtricks.activity.MainActivity;
 import com.solrario.mathtricks.tables.model.MathTable;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,35 +41,6 @@ public class TablesJobTest {
     @Before
     public void setUp() {
         StartApp.prepareHost();
-    }
-
-    /** Screens ignore taps within 500 ms of the previous one, so time passes before each tap. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a layout pass
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static boolean shows(ImageView view, int drawable) {
-        return view.getDrawable().getConstantState()
-                == view.getContext().getResources().getDrawable(drawable, null).getConstantState();
     }
 
     /** The two factors of the question on screen ("a × b = ?"). */

@@ -2,10 +2,10 @@ package com.solrario.mathtricks.tables;
 
 import static com.solrario.mathtricks.tables.TablesJobTest.answer;
 import static com.solrario.mathtricks.tables.TablesJobTest.factors;
-import static com.solrario.mathtricks.tables.TablesJobTest.shown;
-import static com.solrario.mathtricks.tables.TablesJobTest.shows;
+import static com.solrario.mathtricks.Screens.shown;
+import static com.solrario.mathtricks.Screens.shows;
 import static com.solrario.mathtricks.tables.TablesJobTest.table;
-import static com.solrario.mathtricks.tables.TablesJobTest.text;
+import static com.solrario.mathtricks.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

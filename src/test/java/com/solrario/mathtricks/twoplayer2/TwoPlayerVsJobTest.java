@@ -1,5 +1,10 @@
 package com.solrario.mathtricks.twoplayer2;
 
+import static com.solrario.mathtricks.Screens.tap;
+import static com.solrario.mathtricks.Screens.shown;
+import static com.solrario.mathtricks.Screens.row;
+import static com.solrario.mathtricks.Screens.text;
+import static com.solrario.mathtricks.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
@@ -25,7 +29,6 @@ import com.solrario.mathtricks.activity.MainActivity;
 import com.solrario.mathtricks.model.Level2;
 import com.solrario.mathtricks.model.TrickDetails;
 
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -49,30 +52,6 @@ public class TwoPlayerVsJobTest {
     static MainActivity start() {
         StartApp.prepareHost();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Screens ignore taps within 500 ms of the previous one, so time passes before each tap. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Home's vs card, then the type at this grid position; returns the game shown. */
@@ -99,11 +78,6 @@ public class TwoPlayerVsJobTest {
 
     static int bar(TwoPlayerGameFragment game) {
         return ((ProgressBar) game.getView().findViewById(R.id.pbtimer)).getProgress();
-    }
-
-    static boolean shows(ImageView view, int drawable) {
-        return view.getDrawable().getConstantState()
-                == view.getContext().getResources().getDrawable(drawable, null).getConstantState();
     }
 
     @Test
