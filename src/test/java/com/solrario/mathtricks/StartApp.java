@@ -2,6 +2,7 @@ package com.solrario.mathtricks;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.CardView;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.vending.billing.IInAppBillingService;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.solrario.mathtricks.activity.MainActivity;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -28,12 +31,24 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    /** The intent DonateFragment binds the store's billing service with. */
+    public static final Intent BILLING_BIND =
+            new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+
     /**
      * The host's part that a device does itself: Robolectric's MediaPlayer plays only sources it has
-     * media info for, so every R.raw sound gets some.
+     * media info for, so every R.raw sound gets some; and the store answers the billing bind, here
+     * with the unpaid stand-in.
      */
     public static void prepareHost() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        bindBilling(new IInAppBillingService.StandIn());
+    }
+
+    /** Makes the store's billing bind hand out that service. */
+    public static void bindBilling(IInAppBillingService.StandIn store) {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(BILLING_BIND,
+                new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), store);
     }
 
     /** Launches Splash and returns the MainActivity it opens, with its first screen shown. */

@@ -3,6 +3,7 @@ package com.solrario.mathtricks.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -32,8 +33,9 @@ public class MainActivity extends AppCompatActivity {
         showTitle(getString(titleId), showBack);
     }
 
+    /** Trick labels are HTML, so the title is rendered from HTML; plain titles show as they are. */
     public void showTitle(String title, boolean showBack) {
-        setTitle(title);
+        setTitle(Html.fromHtml(title));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(showBack);
         }

@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
@@ -33,6 +35,15 @@ public class DatabaseHelperTest {
         DatabaseHelper again = new DatabaseHelper(app);
         again.openDatabase();
         assertEquals(30, again.getCoins());
+    }
+
+    @Test
+    public void everyTrickHasItsOwnTitle() {
+        DatabaseHelper database = AppMathsTricks.getInstance().getDatabase();
+        Set<String> titles = new HashSet<>();
+        for (int id = 1; id <= 107; id++) {
+            assertTrue("trick " + id, titles.add(database.getTrick(id).getLabel()));
+        }
     }
 
     @Test

@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.support.v7.widget.CardView;
@@ -27,24 +27,14 @@ import com.solrario.mathtricks.utils.AppPrefs;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Donate job from MainActivity's menu, with the billing stand-in bound as the store would be. */
+/** Donate job from MainActivity's menu, with the billing stand-in that the start binds as the store would. */
 @RunWith(RobolectricTestRunner.class)
 public class DonateJobTest {
-
-    private final IInAppBillingService.StandIn store = new IInAppBillingService.StandIn();
-
-    @Before
-    public void setUp() {
-        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
-        shadowOf(AppMathsTricks.getInstance()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), store);
-    }
 
     private static boolean purchased() {
         return AppPrefs.getInstance().getBoolean(AppMathsTricks.getInstance().getString(R.string.prefKeyPurchase), false);
@@ -69,6 +59,9 @@ public class DonateJobTest {
         }
         List<ServiceConnection> bound = shadowOf(AppMathsTricks.getInstance()).getBoundServiceConnections();
         assertEquals(1, bound.size());
+        // the start's stand-in answered the restore: nothing bought, stored as unpaid
+        String key = main.getString(R.string.prefKeyPurchase);
+        assertTrue(main.getSharedPreferences(main.getPackageName(), Context.MODE_PRIVATE).contains(key));
         tap(donate.getView().findViewById(R.id.fragment_donate_rich)); // the store refuses: no buy intent
         assertEquals(2, bound.size()); // so the fragment binds again
         assertFalse(purchased());
@@ -91,6 +84,8 @@ public class DonateJobTest {
     @Test
     public void restoreSetsThePurchaseOnlyWhenTheStoreHasItems() {
         MainActivity main = StartApp.launch();
+        IInAppBillingService.StandIn store = new IInAppBillingService.StandIn();
+        StartApp.bindBilling(store);
         pickMenu(main, R.id.menu_donate, R.string.label_donate);
         assertFalse(purchased());
 

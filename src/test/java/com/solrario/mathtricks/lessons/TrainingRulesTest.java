@@ -93,6 +93,14 @@ public class TrainingRulesTest {
         }
     }
 
+    /** Trick labels are HTML; the action bar shows them rendered. */
+    @Test
+    public void levelsScreenTitleRendersTheTrickLabel() {
+        assertEquals("Divide by <b>15</b>", db.getTrick(53).getLabel());
+        open(new LevelsFragment(), R.string.tid, 53);
+        assertEquals("Divide by 15", main.getTitle().toString());
+    }
+
     @Test
     public void questionCountStaysWithin5To50AndCapsTheScore() {
         db.updateLevelScore(1, 10);
