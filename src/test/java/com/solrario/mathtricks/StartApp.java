@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -30,10 +29,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
-
-    /** The intent DonateFragment binds the store's billing service with. */
-    public static final Intent BILLING_BIND =
-            new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
 
     /**
      * The host's part that a device does itself: Robolectric's MediaPlayer plays only sources it has
@@ -45,9 +40,10 @@ public class StartApp {
         bindBilling(new IInAppBillingService.StandIn());
     }
 
-    /** Makes the store's billing bind hand out that service. */
+    /** Makes the store's billing bind (the intent DonateFragment binds with) hand out that service. */
     public static void bindBilling(IInAppBillingService.StandIn store) {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(BILLING_BIND,
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(AppMathsTricks.getInstance()).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), store);
     }
 
