@@ -5,6 +5,7 @@ import static com.solrario.mathtricks.lessons.TrainingJobTest.idle;
 import static com.solrario.mathtricks.lessons.TrainingJobTest.level;
 import static com.solrario.mathtricks.Screens.row;
 import static com.solrario.mathtricks.Screens.shows;
+import static com.solrario.mathtricks.Screens.tap;
 import static com.solrario.mathtricks.lessons.TrainingJobTest.sum;
 import static com.solrario.mathtricks.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -99,6 +100,32 @@ public class TrainingRulesTest {
         assertEquals("Divide by <b>15</b>", db.getTrick(53).getLabel());
         open(new LevelsFragment(), R.string.tid, 53);
         assertEquals("Divide by 15", main.getTitle().toString());
+    }
+
+    private static double value(String side) {
+        String[] factors = side.split(" × |% of ");
+        return factors.length == 1 ? Double.parseDouble(side)
+                : Double.parseDouble(factors[0]) * Double.parseDouble(factors[1]) / (side.contains("%") ? 100 : 1);
+    }
+
+    /** Level 1's tutorial shows a true example of the kind that the trick's quiz asks; 74, opened last, titles its levels. */
+    @Test
+    public void tutorialExamplesAreTrueEquationsOfTheQuizKind() {
+        for (int trick : new int[]{8, 9, 10, 40, 75, 74}) {
+            tap(row(open(new LevelsFragment(), R.string.tid, trick).findViewById(R.id.recyclerView), 0));
+            TrickDialogFragment sheet = (TrickDialogFragment) main.getSupportFragmentManager().findFragmentByTag("Trick Dialog");
+            String[] sides = text(sheet.getView(), R.id.table_example).split(" = ");
+            sheet.dismiss();
+            for (String side : sides) assertEquals(trick + ": " + side, value(sides[sides.length - 1]), value(side), 1e-9);
+            String[] factors = sides[0].split(" × |% of ");
+            int a = Integer.parseInt(factors[0]), b = Integer.parseInt(factors[1]);
+            assertTrue(trick + ": " + sides[0], trick == 8 ? a / 10 == b / 10 && a % 10 + b % 10 == 10
+                    : trick == 9 ? a % 10 == 1 && b % 10 == 1
+                    : trick == 10 ? Math.min(a, b) >= 11 && Math.max(a, b) <= 19
+                    : trick == 40 ? a == 4 && sides[1].equals("2 × " + 2 * b)
+                    : a == (trick == 74 ? 500 : 750));
+        }
+        assertEquals("Percent 500", main.getTitle().toString());
     }
 
     @Test
