@@ -1,6 +1,7 @@
 package com.solrario.mathtricks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -25,7 +26,9 @@ public class StartTest {
         AppMathsTricks.getInstance().getDatabase().insertGame(0, "task", 7, 10, 0);
         main = StartApp.launch();
         assertEquals(View.VISIBLE, main.findViewById(R.id.llchart).getVisibility());
-        PieDataSet set = ((PieChart) main.findViewById(R.id.chart1)).getData().getDataSet();
+        PieChart chart = main.findViewById(R.id.chart1);
+        assertFalse(chart.isUsePercentValuesEnabled()); // total is a slice too: counts, not shares
+        PieDataSet set = chart.getData().getDataSet();
         assertEquals(7f, set.getEntryForIndex(0).getValue(), 0);
         assertEquals(3f, set.getEntryForIndex(1).getValue(), 0);
         assertEquals(10f, set.getEntryForIndex(2).getValue(), 0);

@@ -26,6 +26,7 @@ public class PieChart extends View {
     private final Legend legend = new Legend();
     private PieData data;
     private CharSequence centerText = "";
+    private boolean usePercentValues;
 
     public PieChart(Context context) {
         super(context);
@@ -100,6 +101,12 @@ public class PieChart extends View {
     }
 
     public void setUsePercentValues(boolean enabled) {
+        usePercentValues = enabled;
+    }
+
+    /** Whether slice values are shown as percentages of the whole pie. */
+    public boolean isUsePercentValuesEnabled() {
+        return usePercentValues;
     }
 
     public void setDragDecelerationFrictionCoef(float coefficient) {

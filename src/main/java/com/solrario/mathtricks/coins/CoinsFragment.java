@@ -212,5 +212,6 @@ public class CoinsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        coinSound.release();
     }
 }

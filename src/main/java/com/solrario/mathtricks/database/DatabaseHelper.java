@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Serves a prebuilt SQLite file shipped in assets instead of creating a schema, so onCreate and
@@ -192,7 +193,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "SELECT sum(score) as score  FROM game_table WHERE date= strftime('%d/%m/%Y',datetime('now', 'localtime'))",
                 null);
         if (cursor != null && cursor.moveToFirst()) {
-            return cursor.getInt(cursor.getColumnIndex("score"));
+            int result = cursor.getInt(cursor.getColumnIndex("score"));
+            cursor.close();
+            return result;
         }
 
         return 0;
@@ -204,7 +207,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "SELECT sum(total_question) as totalquestions  FROM game_table WHERE date= strftime('%d/%m/%Y',datetime('now', 'localtime'))",
                 null);
         if (cursor != null && cursor.moveToFirst()) {
-            return cursor.getInt(cursor.getColumnIndex("totalquestions"));
+            int result = cursor.getInt(cursor.getColumnIndex("totalquestions"));
+            cursor.close();
+            return result;
         }
 
         return 0;
@@ -217,7 +222,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "SELECT sum(total_question) as totalquestions  FROM game_table WHERE type= "+type+" and date= strftime('%d/%m/%Y',datetime('now', 'localtime'))",
                 null);
         if (cursor != null && cursor.moveToFirst()) {
-            return cursor.getInt(cursor.getColumnIndex("totalquestions"));
+            int result = cursor.getInt(cursor.getColumnIndex("totalquestions"));
+            cursor.close();
+            return result;
         }
 
         return 0;
@@ -229,7 +236,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "SELECT sum(score) as score  FROM game_table WHERE type= "+type+" and date= strftime('%d/%m/%Y',datetime('now', 'localtime'))",
                 null);
         if (cursor != null && cursor.moveToFirst()) {
-            return cursor.getInt(cursor.getColumnIndex("score"));
+            int result = cursor.getInt(cursor.getColumnIndex("score"));
+            cursor.close();
+            return result;
         }
 
         return 0;
@@ -241,7 +250,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "SELECT count(id) as totalWinGame  FROM game_table WHERE win_player= "+winPlayer+" and date= strftime('%d/%m/%Y',datetime('now', 'localtime'))",
                 null);
         if (cursor != null && cursor.moveToFirst()) {
-            return cursor.getInt(cursor.getColumnIndex("totalWinGame"));
+            int result = cursor.getInt(cursor.getColumnIndex("totalWinGame"));
+            cursor.close();
+            return result;
         }
 
         return 0;
@@ -251,7 +262,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         // This pattern must stay in step with '%d/%m/%Y' in the today queries, e.g. 05/03/2024 on
         // both sides, or those sums return 0.
-        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         Date currentDate = Calendar.getInstance().getTime();
 
         ContentValues initialValues = new ContentValues();
@@ -306,15 +317,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = database.query("trick_type_table", columnsToReturn, where,
                 whereArgs, null, null, "id ASC", null);
         if (cursor != null) {
-            // On a match the cursor is returned from without being closed; only the no-match path
-            // closes it.
             if (cursor.moveToFirst()) {
 
-                return new TrickType(
+                TrickType data = new TrickType(
                         cursor.getInt(cursor.getColumnIndex("id")),
                         cursor.getString(cursor.getColumnIndex("title")),
                         cursor.getString(cursor.getColumnIndex("image"))
                 );
+                cursor.close();
+                return data;
             }
             cursor.close();
         }
@@ -334,12 +345,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
 
-                return new Option(
+                Option data = new Option(
                         cursor.getInt(cursor.getColumnIndex("id")),
                         cursor.getInt(cursor.getColumnIndex("tid")),
                         cursor.getString(cursor.getColumnIndex("rule")),
                         cursor.getString(cursor.getColumnIndex("image"))
                 );
+                cursor.close();
+                return data;
             }
             cursor.close();
         }
@@ -385,11 +398,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
 
-                return new Level2(
+                Level2 data = new Level2(
                         cursor.getInt(cursor.getColumnIndex("id")),
                         cursor.getInt(cursor.getColumnIndex("ttid")),
                         cursor.getString(cursor.getColumnIndex("title"))
                 );
+                cursor.close();
+                return data;
             }
             cursor.close();
         }
@@ -437,7 +452,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 whereArgs, null, null, "id ASC", null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                return new Level(
+                Level data = new Level(
                         cursor.getInt(cursor.getColumnIndex("id")),
                         cursor.getInt(cursor.getColumnIndex("tid")),
                         cursor.getInt(cursor.getColumnIndex("level")),
@@ -445,6 +460,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         cursor.getInt(cursor.getColumnIndex("total_question")),
                         cursor.getInt(cursor.getColumnIndex("status"))
                 );
+                cursor.close();
+                return data;
             }
             cursor.close();
         }
@@ -454,11 +471,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public Level getRandomLevel(int levelId, int trickId) {
 
         Cursor cursor = database.rawQuery(
-                "select * from level_table,trick_table where level_table.tid = trick_table.id and trick_table.ttid = "+trickId+" and level_table.level ="+levelId+"  "
+                "select level_table.* from level_table,trick_table where level_table.tid = trick_table.id and trick_table.ttid = "+trickId+" and level_table.level ="+levelId+"  "
                         + " order by random() limit 1", null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                return new Level(
+                Level data = new Level(
                         cursor.getInt(cursor.getColumnIndex("id")),
                         cursor.getInt(cursor.getColumnIndex("tid")),
                         cursor.getInt(cursor.getColumnIndex("level")),
@@ -466,6 +483,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         cursor.getInt(cursor.getColumnIndex("total_question")),
                         cursor.getInt(cursor.getColumnIndex("status"))
                 );
+                cursor.close();
+                return data;
             }
             cursor.close();
         }
@@ -485,7 +504,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 whereArgs, null, null, " random()", "1");
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                return new Level(
+                Level data = new Level(
                         cursor.getInt(cursor.getColumnIndex("id")),
                         cursor.getInt(cursor.getColumnIndex("tid")),
                         cursor.getInt(cursor.getColumnIndex("level")),
@@ -493,6 +512,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         cursor.getInt(cursor.getColumnIndex("total_question")),
                         cursor.getInt(cursor.getColumnIndex("status"))
                 );
+                cursor.close();
+                return data;
             }
             cursor.close();
         }
@@ -559,8 +580,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         cursor.getInt(cursor.getColumnIndex("total_questions")),
                         cursor.getInt(cursor.getColumnIndex("attend_questions"))
                 );
-                // This path closes the cursor before returning, unlike the other single-row
-                // lookups.
+                // This path closes the cursor before returning, as the other single-row lookups do.
                 cursor.close();
                 return data;
             }

@@ -78,8 +78,7 @@ public class HomeFragment extends BaseFragment {
 
         yVals1.add(new PieEntry(rightans, parties[0]));
         // Wrong answers are worked out as total minus right, e.g. 7 right of 10 gives slices of 7,
-        // 3 and 10. Because the total is its own slice and percent values are on, the three shares
-        // come to 35%, 15% and 50% rather than 70% and 30%.
+        // 3 and 10. The total is its own slice, so the slices show these counts, not percentages.
         yVals1.add(new PieEntry(totalQuestion - rightans, parties[1]));
         yVals1.add(new PieEntry(totalQuestion, parties[2]));
 
@@ -116,7 +115,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void setupChart() {
-        pieChart.setUsePercentValues(true);
+        pieChart.setUsePercentValues(false);
         pieChart.getDescription().a(false);
         // Extra offsets around the chart, with the larger value on the second side.
         pieChart.a(5f, 10f, 5f, 5f);

@@ -40,9 +40,9 @@ public class DailyNotificationScheduler {
         }
 
 
-        // A stored time already past is moved forward by one day only; after several missed days
-        // the alarm may still lie in the past and then fires at once.
-        if (nextAlarm.compareTo(date) <= 0) {
+        // A stored time already past is moved forward a day at a time until it lies ahead, so
+        // after several missed days the alarm still fires once, at the next 18:00.
+        while (nextAlarm.compareTo(date) <= 0) {
             nextAlarm.add(Calendar.DATE, 1);
             AppPrefs.getInstance().put(AppMathsTricks.getInstance().getString(R.string.prefDayNotification), nextAlarm.getTimeInMillis());
         }

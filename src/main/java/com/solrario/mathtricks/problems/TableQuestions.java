@@ -118,15 +118,15 @@ public class TableQuestions {
         int part3 = multiplicand * 2;
 
         // The colours pair each number with its later use. Red is the multiplicand; yellow, green
-        // and magenta are the 10, 5 and 2. Orange and brown are the partial products.
+        // and magenta are the 10, 5 and 2. Orange, brown and cyan are the partial products.
         String shortcutText = colorText("" + multiplicand, redColor) + " " + multiplySign + " " + colorText("17", blueColor) + " " + equalsSign + " " + result;
         shortcutText += lineBreak();
         shortcutText += lineBreak() + colorText("17", blueColor) + " " + equalsSign + " " + colorText("10", yellowColor) + " + " + colorText("5", greenColor) + " + " + colorText("2", magentaColor);
         shortcutText += lineBreak();
         shortcutText += lineBreak() + smallLabel("1") + colorText("" + multiplicand, redColor) + " " + multiplySign + " " + colorText("10", yellowColor) + " " + equalsSign + " " + colorText("" + part1, orangeColor);
         shortcutText += lineBreak() + smallLabel("2") + colorText("" + multiplicand, redColor) + " " + multiplySign + " " + colorText("5", greenColor) + " " + equalsSign + " " + colorText("" + part2, brownColor);
-        shortcutText += lineBreak() + smallLabel("3") + colorText("" + multiplicand, redColor) + " " + multiplySign + " " + colorText("2", magentaColor) + " " + equalsSign + " " + colorText("" + part3, redColor);
-        shortcutText += lineBreak() + smallLabel("4") + colorText("" + part1, orangeColor) + " " + "+" + " " + colorText("" + part2, brownColor) + " + " + colorText("" + part3, redColor) + " " + equalsSign + " " + result;
+        shortcutText += lineBreak() + smallLabel("3") + colorText("" + multiplicand, redColor) + " " + multiplySign + " " + colorText("2", magentaColor) + " " + equalsSign + " " + colorText("" + part3, cyanColor);
+        shortcutText += lineBreak() + smallLabel("4") + colorText("" + part1, orangeColor) + " " + "+" + " " + colorText("" + part2, brownColor) + " + " + colorText("" + part3, cyanColor) + " " + equalsSign + " " + result;
 
         // Every setter sits in one try block, so a throw from any of them leaves the rest of the
         // fields unset. The object is still returned.
@@ -2265,9 +2265,9 @@ public class TableQuestions {
      */
     public static TrickDetails squareEndingIn75(int cycle){
         TrickDetails trickDetails = new TrickDetails();
-        // X is rand(0..9) + 3*(cycle-1) + 1. Here X has no upper cap, unlike the 25 and 95 cases,
-        // so it grows with cycle.
-        int number = 100* (Math.abs((int)(Math.random()*10)+(3*(cycle-1))+1)) +  75;
+        // X is rand(0..9) + 3*(cycle-1) + 1, with 3*(cycle-1) capped at 300 as in the 25 and 95
+        // cases, so X stays within 310 and 31075^2 still fits in an int.
+        int number = 100* (Math.abs((int)(Math.random()*10)+Math.min(3*(cycle-1), 300)+1)) +  75;
         int ans = number*number;
         int[] result = new int[4];
         int indexSecondSign = (int)(Math.random()*4);
@@ -7368,7 +7368,7 @@ public class TableQuestions {
 
 		int firstPart = question / 100;
 		int answerFirstPart = firstPart * firstPart;
-		int answerSecondPart = (answerFirstPart + (firstPart / 2)) * 10;
+		int answerSecondPart = (int) ((answerFirstPart + (firstPart / 2.0)) * 10);
 		int answerThirdPart = ((firstPart * 2));
 		int answerFourthPart = (answerSecondPart - answerThirdPart);
 

@@ -40,9 +40,9 @@ public class RankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     // 1 for at least 95% correct, 2 for at least 75%, otherwise 3
     int rankFor(int score, int total) {
-        if (score >= total * 95 / 100) {
+        if (score * 100 >= total * 95) {
             return 1;
-        } else if (score >= total * 75 / 100) {
+        } else if (score * 100 >= total * 75) {
             return 2;
         } else return 3;
     }
@@ -85,12 +85,13 @@ public class RankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Copies into the existing list rather than replacing it; clearing first would empty the input
-     * if the same list were passed in.
+     * Copies into the existing list rather than replacing it; the input is copied before clearing,
+     * so passing the same list keeps its rows.
      */
     public void setItems(ArrayList<MathTable> rows) {
+        ArrayList<MathTable> copy = new ArrayList<>(rows);
         this.rows.clear();
-        this.rows.addAll(rows);
+        this.rows.addAll(copy);
         notifyDataSetChanged();
     }
 

@@ -60,8 +60,7 @@ public class SinglePlayerFragment extends BaseFragment{
         // the chart.
         entries.add(new PieEntry(right, data[0]));
         entries.add(new PieEntry(wrong, data[1]));
-        // Total is a slice of its own, so with percent values on, 14 right of 20 shows as 14/40,
-        // or 35%.
+        // Total is a slice of its own, so the slices show counts: 14 right of 20 shows as 14.
         entries.add(new PieEntry(total, data[2]));
 
         PieDataSet dataSet = new PieDataSet(entries, "");
@@ -94,7 +93,7 @@ public class SinglePlayerFragment extends BaseFragment{
      * Rebuilt on every show, so the chart reflects counts recorded since it was last visible.
      */
     private void setupChart() {
-        chart.setUsePercentValues(true);
+        chart.setUsePercentValues(false);
         chart.getDescription().a(false);
 
         chart.a(5f, 10f, 5f, 5f);

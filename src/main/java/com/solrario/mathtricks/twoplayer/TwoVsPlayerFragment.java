@@ -69,8 +69,7 @@ public class TwoVsPlayerFragment extends BaseFragment implements LevelSelectList
         entries.add(new PieEntry(rightAnswer, labels[0]));
         // Wrong answers are derived as total minus right, e.g. 10 total and 7 right gives 3.
         entries.add(new PieEntry(totalQuestion - rightAnswer, labels[1]));
-        // The total is a slice of its own, so with percent values enabled each slice is shown
-        // against twice the total: 7 right of 10 shows as 35%.
+        // The total is a slice of its own, so the slices show counts: 7 right of 10 shows as 7.
         entries.add(new PieEntry(totalQuestion, labels[2]));
 
 
@@ -102,7 +101,7 @@ public class TwoVsPlayerFragment extends BaseFragment implements LevelSelectList
     }
 
     private void configureChart() {
-        pieChart.setUsePercentValues(true);
+        pieChart.setUsePercentValues(false);
         pieChart.getDescription().a(false);
         pieChart.a(5, 10, 5, 5);
 

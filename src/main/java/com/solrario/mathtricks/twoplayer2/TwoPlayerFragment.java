@@ -110,7 +110,7 @@ public class TwoPlayerFragment extends BaseFragment implements LevelSelectListen
      * fragment becomes hidden, so each call reloads the scores and replays both animations.
      */
     private void configureChart() {
-        pieChart.setUsePercentValues(true);
+        pieChart.setUsePercentValues(false);
         pieChart.getDescription().a(false);
         pieChart.a(5, 10, 5, 5);
         pieChart.setDragDecelerationFrictionCoef(0.95f);

@@ -66,6 +66,7 @@ public class CoinsJobTest {
         assertEquals("20", ((TextView) openCoins(main).findViewById(R.id.tvtotalcoins)).getText().toString());
 
         main.onBackPressed();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(players.size() - 1)).getState());
         View game = Screens.tablesGame(main);
         tap(game.findViewById(R.id.imghint));
         assertEquals(10, AppMathsTricks.getInstance().getDatabase().getCoins());

@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.solrario.mathtricks.AppMathsTricks;
+import com.solrario.mathtricks.model.Level;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,17 @@ public class DatabaseHelperTest {
         Set<String> titles = new HashSet<>();
         for (int id = 1; id <= 107; id++) {
             assertTrue("trick " + id, titles.add(database.getTrick(id).getLabel()));
+        }
+    }
+
+    @Test
+    public void randomLevelOfATypeIsTheLevelRowOfOneOfItsTricks() {
+        DatabaseHelper database = AppMathsTricks.getInstance().getDatabase();
+        for (int i = 0; i < 5; i++) {
+            Level level = database.getRandomLevel(3, 8);
+            Level row = database.getLevel(level.getId());
+            assertEquals(level.getTrickId(), row.getTrickId());
+            assertEquals(3, row.getLevelNumber());
         }
     }
 

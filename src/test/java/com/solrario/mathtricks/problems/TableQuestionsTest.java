@@ -14,6 +14,8 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +67,19 @@ public class TableQuestionsTest {
             }
         }
         assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
+    @Test
+    public void squareStepsLeadToTheSquareForOddAndEvenLeadsAndHighCycles() {
+        for (int level = 1; level <= 20; level++) {
+            TrickDetails t = TableQuestions.createSquareEndingIn15(level);
+            Matcher last = Pattern.compile(">(\\d+)</font>_225 = (\\d+)$").matcher(t.getShortcut());
+            assertTrue(t.getShortcut(), last.find());
+            assertEquals(t.getTitle(), last.group(2), last.group(1) + "225");
+        }
+        TrickDetails high = TableQuestions.squareEndingIn75(200);
+        long number = Long.parseLong(high.getKey().split("\\^")[0]);
+        assertEquals(String.valueOf(number * number), high.getImageName());
     }
 
     @Test
