@@ -109,10 +109,10 @@ public class SinglePlayerFragment extends BaseFragment {
         currentAnswer = "?";
         score = 0;
         level = AppMathsTricks.getInstance().getDatabase().getLevel(levelId);
-        // If no level is stored for this id, the fragment leaves. The calls below still run after
-        // that.
+        // If no level is stored for this id, the fragment leaves and the calls below do not run.
         if (level == null) {
             getActivity().onBackPressed();
+            return;
         }
         updateTitle();
         showScore(score);
@@ -143,9 +143,10 @@ public class SinglePlayerFragment extends BaseFragment {
         if (questionsAnswered >= level.getTotalQuestions()) {
             stopTimer();
             playLevelCompleteSound();
-            // The next level is unlocked only for a score strictly above half. With 10 questions
-            // this takes 6 or more. The integer division rounds down, so 11 questions also need 6.
-            if (score > level.getTotalQuestions() / 2) {
+            // The next level is unlocked for a score of half or more, as the dialog says. With 10
+            // questions this takes 5 or more. The integer division rounds down, so 11 questions
+            // also need 5.
+            if (score >= level.getTotalQuestions() / 2) {
                 // unlock next level
                 AppMathsTricks.getInstance().getDatabase().markLevelCompleted(level.getId() + 1);
             }
@@ -784,7 +785,7 @@ public class SinglePlayerFragment extends BaseFragment {
             @Override
             public void onInit(int status) {
                 if (status != TextToSpeech.ERROR) {
-                    if (tts.isLanguageAvailable(Locale.getDefault()) == TextToSpeech.LANG_AVAILABLE) {
+                    if (tts.isLanguageAvailable(Locale.getDefault()) >= TextToSpeech.LANG_AVAILABLE) {
                         tts.setLanguage(Locale.getDefault());
                     } else {
                         tts.setLanguage(Locale.ENGLISH);
@@ -805,8 +806,10 @@ public class SinglePlayerFragment extends BaseFragment {
                 vibrate();
                 nextQuestion();
                 // On the last question nextQuestion has already stopped the timer and shown the
-                // dialog, and this starts the timer again. The dialog is not cancelable.
-                startTimer();
+                // dialog, so the timer starts again only while that dialog is not showing.
+                if (levelCompleteDialog == null || !levelCompleteDialog.isShowing()) {
+                    startTimer();
+                }
             }
         };
         startLevel();
@@ -1061,6 +1064,18 @@ public class SinglePlayerFragment extends BaseFragment {
         // The timer is stopped only when a level has been loaded.
         if (level != null) {
             stopTimer();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The players and speech exist only when setupViews found a level.
+        if (questionTimer != null) {
+            stopTimer();
+            clickSound.release();
+            levelCompleteSound.release();
+            tts.shutdown();
         }
     }
 }

@@ -85,7 +85,7 @@ public class SinglePlayerGameFragment extends BaseFragment {
 
             // When the arguments or the key are missing, taskType stays "". setupViews then leaves
             // the screen.
-            taskType = getArguments().getString(getString(R.string.trick));
+            taskType = getArguments().getString(getString(R.string.trick), "");
         } catch (Exception e) {
         }
 
@@ -842,7 +842,7 @@ public class SinglePlayerGameFragment extends BaseFragment {
                 // If the device locale is not available for speech, English is used. When
                 // initialisation reports an error, no language is set.
                 if (i != TextToSpeech.ERROR)
-                    tts.setLanguage(tts.isLanguageAvailable(Locale.getDefault()) == TextToSpeech.LANG_AVAILABLE ? Locale.getDefault() : Locale.ENGLISH);
+                    tts.setLanguage(tts.isLanguageAvailable(Locale.getDefault()) >= TextToSpeech.LANG_AVAILABLE ? Locale.getDefault() : Locale.ENGLISH);
             }
         });
 
@@ -881,10 +881,10 @@ public class SinglePlayerGameFragment extends BaseFragment {
                 public void onFinish() {
                     // A timeout leaves the score and the stored session unchanged and moves
                     // straight to the next question. The timer then starts again, so timed tasks
-                    // keep cycling until the question limit or the dialog stops them.
+                    // keep cycling until the question limit opens the dialog, which stops them.
                     vibrate();
                     loadNextQuestion();
-                    startTimer();
+                    if (levelCompleteDialog == null || !levelCompleteDialog.isShowing()) startTimer();
                 }
             };
         }
@@ -1234,6 +1234,19 @@ public class SinglePlayerGameFragment extends BaseFragment {
 
         if (currentTopic != null) {
             ((MainActivity) getActivity()).showTitle(currentTopic.getLabel(), true);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // As in onPause, nothing was created when setupViews left early. The timer is cancelled
+        // first, so onFinish cannot reach a released player.
+        if (currentRound != null) {
+            cancelTimer();
+            clickSound.release();
+            levelCompleteSound.release();
+            tts.shutdown();
         }
     }
 }

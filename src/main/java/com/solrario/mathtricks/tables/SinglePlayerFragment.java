@@ -86,6 +86,7 @@ public class SinglePlayerFragment extends BaseFragment {
         tableInfo = AppMathsTricks.getInstance().getDatabase().getMathTableById(tableId);
         if (tableInfo == null) {
             getActivity().onBackPressed();
+            return;
         }
         updateTitle();
         showScore(score);
@@ -115,7 +116,8 @@ public class SinglePlayerFragment extends BaseFragment {
 
     private void nextQuestion() {
         // Once every question is used, the round ends. questionCount is then pushed past the
-        // limit, so onResume() will not restart the timer behind the dialog.
+        // limit, so neither onResume() nor the timer's onFinish() restarts the timer behind the
+        // dialog.
         if (questionCount >= tableInfo.getQuestionCount()) {
             stopTimer();
             playLevelCompleteSound();
@@ -490,7 +492,7 @@ public class SinglePlayerFragment extends BaseFragment {
                 if (i != TextToSpeech.ERROR) {
                     // Speech uses the device locale when it is available and falls back to English
                     // otherwise. On an init error no language is set.
-                    textToSpeech.setLanguage(textToSpeech.isLanguageAvailable(Locale.getDefault()) == TextToSpeech.LANG_AVAILABLE ? Locale.getDefault() : Locale.ENGLISH);
+                    textToSpeech.setLanguage(textToSpeech.isLanguageAvailable(Locale.getDefault()) >= TextToSpeech.LANG_AVAILABLE ? Locale.getDefault() : Locale.ENGLISH);
                 }
             }
         });
@@ -503,7 +505,8 @@ public class SinglePlayerFragment extends BaseFragment {
                 // question, and the score does not change.
                 vibrate();
                 nextQuestion();
-                startTimer();
+                if (questionCount <= tableInfo.getQuestionCount())
+                    startTimer();
             }
 
             @Override
@@ -544,6 +547,18 @@ public class SinglePlayerFragment extends BaseFragment {
         super.onPause();
         if (tableInfo != null)
             stopTimer();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The players and speech exist only when setupViews found a table.
+        if (timer != null) {
+            stopTimer();
+            clickSound.release();
+            levelCompleteSound.release();
+            textToSpeech.shutdown();
+        }
     }
 
     @Override

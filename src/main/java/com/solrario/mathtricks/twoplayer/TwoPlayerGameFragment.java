@@ -257,7 +257,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
         }
         // The question is built from playerOneLevelTrick's trick id. If the database lookup above
         // threw, this uses the previous trick, or fails on the first call.
-        playerOneQuestion = createQuestion(playerOneLevelTrick.getTrickId());
+        playerOneQuestion = createQuestion(playerOneLevelTrick.getTrickId(), playerOneLevelTrick.getLevelNumber());
         // Line breaks in the trick text are flattened to spaces so the trick fits on one line.
         playerOneTrickText.setText(Html.fromHtml(playerOneTrickDetails.getLabel().replace("<br>", "  ")));
         playerOneInput = "?";
@@ -298,9 +298,8 @@ public class TwoPlayerGameFragment extends BaseFragment {
         } catch (Exception e1) {
             Log.e("Exception", e1.toString());
         }
-        // createQuestion reads its difficulty from player one's level trick, so only the trick id
-        // here comes from player two's level.
-        playerTwoQuestion = createQuestion(playerTwoLevelTrick.getTrickId());
+        // Both the trick id and the difficulty come from player two's own level.
+        playerTwoQuestion = createQuestion(playerTwoLevelTrick.getTrickId(), playerTwoLevelTrick.getLevelNumber());
         playerTwoTrickText.setText(Html.fromHtml(playerTwoTrickDetails.getLabel().replace("<br>", "  ")));
         playerTwoInput = "?";
         playerTwoQuestionCount++;
@@ -683,9 +682,9 @@ public class TwoPlayerGameFragment extends BaseFragment {
                 if (status != -1) {
                     TextToSpeech speech;
                     Locale locale;
-                    // 0 is LANG_AVAILABLE. Any other result, including a country or variant match,
-                    // falls back to English.
-                    if (TwoPlayerGameFragment.this.tts.isLanguageAvailable(Locale.getDefault()) == 0) {
+                    // 0 is LANG_AVAILABLE; a country or variant match (1 or 2) keeps the device
+                    // locale too. Anything below 0 falls back to English.
+                    if (TwoPlayerGameFragment.this.tts.isLanguageAvailable(Locale.getDefault()) >= 0) {
                         speech = TwoPlayerGameFragment.this.tts;
                         locale = Locale.getDefault();
                     } else {
@@ -775,332 +774,332 @@ public class TwoPlayerGameFragment extends BaseFragment {
     }
 
     /**
-     * Picks the generator by trick id. Difficulty is always read from playerOneLevelTrick, even
-     * when the call is made for player two. An id outside 1..107 returns null.
+     * Picks the generator by trick id, with level as the difficulty. An id outside 1..107 returns
+     * null.
      */
-    public TrickDetails createQuestion(int trickId) {
+    public TrickDetails createQuestion(int trickId, int level) {
         TrickDetails question;
         switch (trickId) {
             case 1:
-                question = TableQuestions.createRandomProblem(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createRandomProblem(level);
                 break;
             case 2:
-                question = TableQuestions.createCarryAdditionQuestion(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createCarryAdditionQuestion(level);
                 break;
             case 3:
-                question = TableQuestions.makeSubtraction(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.makeSubtraction(level);
                 break;
             case 4:
-                question = TableQuestions.makeCarrySubtraction(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.makeCarrySubtraction(level);
                 break;
             case 5:
-                question = TableQuestions.makeComplementSubtraction(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.makeComplementSubtraction(level);
                 break;
             case 6:
-                question = TableQuestions.makeMultiplication(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.makeMultiplication(level);
                 break;
             case 7:
-                question = TableQuestions.makeMultiplyByEleven(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.makeMultiplyByEleven(level);
                 break;
             case 8:
-                question = TableQuestions.makeTensProduct(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.makeTensProduct(level);
                 break;
             case 9:
-                question = TableQuestions.makeTwoDigitProduct(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.makeTwoDigitProduct(level);
                 break;
             case 10:
-                question = TableQuestions.createTwoDigitProduct(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createTwoDigitProduct(level);
                 break;
             case 11:
-                question = TableQuestions.createDivideByPointTwo(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createDivideByPointTwo(level);
                 break;
             case 12:
-                question = TableQuestions.createDivideByPointTwoFive(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createDivideByPointTwoFive(level);
                 break;
             case 13:
-                question = TableQuestions.createDivideByPointFive(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createDivideByPointFive(level);
                 break;
             case 14:
-                question = TableQuestions.createMultiplyByTwo(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createMultiplyByTwo(level);
                 break;
             case 15:
-                question = TableQuestions.createMultiplyByThree(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createMultiplyByThree(level);
                 break;
             case 16:
-                question = TableQuestions.createMultiplyByFour(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createMultiplyByFour(level);
                 break;
             case 17:
-                question = TableQuestions.createMultiplyByFive(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createMultiplyByFive(level);
                 break;
             case 18:
-                question = TableQuestions.createMultiplyBySix(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createMultiplyBySix(level);
                 break;
             case 19:
-                question = TableQuestions.buildSevenTable(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.buildSevenTable(level);
                 break;
             case 20:
-                question = TableQuestions.buildEightTable(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.buildEightTable(level);
                 break;
             case 21:
-                question = TableQuestions.buildNineTable(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.buildNineTable(level);
                 break;
             case 22:
-                question = TableQuestions.buildTwelveTable(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.buildTwelveTable(level);
                 break;
             case 23:
-                question = TableQuestions.buildThirteenTable(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.buildThirteenTable(level);
                 break;
             case 24:
-                question = TableQuestions.buildFourteenTable(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.buildFourteenTable(level);
                 break;
             case 25:
-                question = TableQuestions.buildFifteenTable(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.buildFifteenTable(level);
                 break;
             case 26:
-                question = TableQuestions.buildSixteenTable(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.buildSixteenTable(level);
                 break;
             case 27:
-                question = TableQuestions.createPuzzle17(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createPuzzle17(level);
                 break;
             case 28:
-                question = TableQuestions.createPuzzle18(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createPuzzle18(level);
                 break;
             case 29:
-                question = TableQuestions.createPuzzle19(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createPuzzle19(level);
                 break;
             case 30:
-                question = TableQuestions.createPuzzle20(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createPuzzle20(level);
                 break;
             case 31:
-                question = TableQuestions.createPuzzle25(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createPuzzle25(level);
                 break;
             case 32:
-                question = TableQuestions.createPuzzle50(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createPuzzle50(level);
                 break;
             case 33:
-                question = TableQuestions.createPuzzle75(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createPuzzle75(level);
                 break;
             case 34:
-                question = TableQuestions.createPuzzle99(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createPuzzle99(level);
                 break;
             case 35:
-                question = TableQuestions.createMultiplyBy125(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createMultiplyBy125(level);
                 break;
             case 36:
-                question = TableQuestions.createMultiplyBy250(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createMultiplyBy250(level);
                 break;
             case 37:
-                question = TableQuestions.createMultiplyBy500(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createMultiplyBy500(level);
                 break;
             case 38:
-                question = TableQuestions.createMultiplyBy750(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createMultiplyBy750(level);
                 break;
             case 39:
-                question = TableQuestions.createMultiplyBy999(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createMultiplyBy999(level);
                 break;
             case 40:
-                question = TableQuestions.createPowerOfTwoProblem(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createPowerOfTwoProblem(level);
                 break;
             case 41:
-                question = TableQuestions.createDivideProductProblem(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createDivideProductProblem(level);
                 break;
             case 42:
-                question = TableQuestions.createDivideBy0Point2(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createDivideBy0Point2(level);
                 break;
             case 43:
-                question = TableQuestions.createDivideBy0Point25(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createDivideBy0Point25(level);
                 break;
             case 44:
-                question = TableQuestions.divideByHalf(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.divideByHalf(level);
                 break;
             case 45:
-                question = TableQuestions.divideByTwo(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.divideByTwo(level);
                 break;
             case 46:
-                question = TableQuestions.divideByThree(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.divideByThree(level);
                 break;
             case 47:
-                question = TableQuestions.divideByFour(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.divideByFour(level);
                 break;
             case 48:
-                question = TableQuestions.divideByFive(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.divideByFive(level);
                 break;
             case 49:
-                question = TableQuestions.divideBySix(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.divideBySix(level);
                 break;
             case 50:
-                question = TableQuestions.divideBySeven(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.divideBySeven(level);
                 break;
             case 51:
-                question = TableQuestions.divideByEight(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.divideByEight(level);
                 break;
             case 52:
-                question = TableQuestions.divideByNine(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.divideByNine(level);
                 break;
             case 53:
-                question = TableQuestions.createDivideBy15Question(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createDivideBy15Question(level);
                 break;
             case 54:
-                question = TableQuestions.createDivideBy20Question(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createDivideBy20Question(level);
                 break;
             case 55:
-                question = TableQuestions.createDivideBy25Question(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createDivideBy25Question(level);
                 break;
             case 56:
-                question = TableQuestions.createDivideBy40Question(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createDivideBy40Question(level);
                 break;
             case 57:
-                question = TableQuestions.createDivideBy50Question(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createDivideBy50Question(level);
                 break;
             case 58:
-                question = TableQuestions.createMultiplesOfFiveProblem(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createMultiplesOfFiveProblem(level);
                 break;
             case 59:
-                question = TableQuestions.createHundredsProblem(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createHundredsProblem(level);
                 break;
             case 60:
-                question = TableQuestions.createHalfPercentProblem(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createHalfPercentProblem(level);
                 break;
             case 61:
-                question = TableQuestions.createTwoPercentProblem(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createTwoPercentProblem(level);
                 break;
             case 62:
-                question = TableQuestions.createFourPercentProblem(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createFourPercentProblem(level);
                 break;
             case 63:
-                question = TableQuestions.createFivePercentProblem(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createFivePercentProblem(level);
                 break;
             case 64:
-                question = TableQuestions.buildPercent15Puzzle(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.buildPercent15Puzzle(level);
                 break;
             case 65:
-                question = TableQuestions.buildPercent20Puzzle(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.buildPercent20Puzzle(level);
                 break;
             case 66:
-                question = TableQuestions.buildPercent25Puzzle(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.buildPercent25Puzzle(level);
                 break;
             case 67:
-                question = TableQuestions.buildPercent40Puzzle(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.buildPercent40Puzzle(level);
                 break;
             case 68:
-                question = TableQuestions.buildPercent50Puzzle(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.buildPercent50Puzzle(level);
                 break;
             case 69:
-                question = TableQuestions.buildPercent75Puzzle(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.buildPercent75Puzzle(level);
                 break;
             case 70:
-                question = TableQuestions.buildPercent150Puzzle(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.buildPercent150Puzzle(level);
                 break;
             case 71:
-                question = TableQuestions.buildPercent200Puzzle(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.buildPercent200Puzzle(level);
                 break;
             case 72:
-                question = TableQuestions.buildPercent250Puzzle(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.buildPercent250Puzzle(level);
                 break;
             case 73:
-                question = TableQuestions.buildPercent300Puzzle(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.buildPercent300Puzzle(level);
                 break;
             case 74:
-                question = TableQuestions.createPercentQuestion(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createPercentQuestion(level);
                 break;
             case 75:
-                question = TableQuestions.createPercent750Question(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createPercent750Question(level);
                 break;
             case 76:
-                question = TableQuestions.createSquareEndingInFive(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createSquareEndingInFive(level);
                 break;
             case 77:
-                question = TableQuestions.createSquareEndingIn05(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createSquareEndingIn05(level);
                 break;
             case 78:
-                question = TableQuestions.createSquareEndingIn15(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createSquareEndingIn15(level);
                 break;
             case 79:
-                question = TableQuestions.squareEndingIn25(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.squareEndingIn25(level);
                 break;
             case 80:
-                question = TableQuestions.squareEndingIn75(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.squareEndingIn75(level);
                 break;
             case 81:
-                question = TableQuestions.squareEndingIn95(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.squareEndingIn95(level);
                 break;
             case 82:
-                question = TableQuestions.squareEndingIn125(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.squareEndingIn125(level);
                 break;
             case 83:
-                question = TableQuestions.squareFromTens(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.squareFromTens(level);
                 break;
             case 84:
-                question = TableQuestions.squareFromTwenties(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.squareFromTwenties(level);
                 break;
             case 85:
-                question = TableQuestions.squareFromThirties(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.squareFromThirties(level);
                 break;
             case 86:
-                question = TableQuestions.squareNearFifty(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.squareNearFifty(level);
                 break;
             case 87:
-                question = TableQuestions.squareFrom50(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.squareFrom50(level);
                 break;
             case 88:
-                question = TableQuestions.squareFrom60(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.squareFrom60(level);
                 break;
             case 89:
-                question = TableQuestions.squareFrom70(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.squareFrom70(level);
                 break;
             case 90:
-                question = TableQuestions.squareFrom80(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.squareFrom80(level);
                 break;
             case 91:
-                question = TableQuestions.squareFrom90(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.squareFrom90(level);
                 break;
             case 92:
-                question = TableQuestions.squareFrom100(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.squareFrom100(level);
                 break;
             case 93:
-                question = TableQuestions.powerOfTwo(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.powerOfTwo(level);
                 break;
             case 94:
-                question = TableQuestions.makeTwoTermProblem(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.makeTwoTermProblem(level);
                 break;
             case 95:
-                question = TableQuestions.makeThreeTermProblem(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.makeThreeTermProblem(level);
                 break;
             case 96:
-                question = TableQuestions.createSquareProblem(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createSquareProblem(level);
                 break;
             case 97:
-                question = TableQuestions.createTwoDigitCubeProblem(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createTwoDigitCubeProblem(level);
                 break;
             case 98:
-                question = TableQuestions.createThreeDigitCubeProblem(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createThreeDigitCubeProblem(level);
                 break;
             case 99:
-                question = TableQuestions.createFourthPowerProblem(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createFourthPowerProblem(level);
                 break;
             case 100:
-                question = TableQuestions.createSixthPowerProblem(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createSixthPowerProblem(level);
                 break;
             case 101:
-                question = TableQuestions.createPowerQuestion(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createPowerQuestion(level);
                 break;
             case 102:
-                question = TableQuestions.createSquareRootQuestion(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createSquareRootQuestion(level);
                 break;
             case 103:
-                question = TableQuestions.createCubeRootQuestion(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createCubeRootQuestion(level);
                 break;
             case 104:
-                question = TableQuestions.createFourthRootQuestion(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createFourthRootQuestion(level);
                 break;
             case 105:
-                question = TableQuestions.createFifthRootQuestion(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createFifthRootQuestion(level);
                 break;
             case 106:
-                question = TableQuestions.createSixthRootQuestion(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createSixthRootQuestion(level);
                 break;
             case 107:
-                question = TableQuestions.createNinthRootQuestion(playerOneLevelTrick.getLevelNumber());
+                question = TableQuestions.createNinthRootQuestion(level);
                 break;
             default:
                 // A null here makes later calls on the question throw.
@@ -1305,5 +1304,16 @@ public class TwoPlayerGameFragment extends BaseFragment {
             }
             activity.showTitle(s, true);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen stops the countdown first, so onFinish cannot reach a released
+        // player, then releases the sounds and the speech engine.
+        stopTimer();
+        clickPlayer.release();
+        levelCompletePlayer.release();
+        tts.shutdown();
     }
 }

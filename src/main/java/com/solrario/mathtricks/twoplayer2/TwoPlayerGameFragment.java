@@ -257,9 +257,9 @@ public class TwoPlayerGameFragment extends BaseFragment {
             @Override
             public void onInit(int status) {
                 if (status != TextToSpeech.ERROR) {
-                    // Only an exact LANG_AVAILABLE match keeps the device locale; country-level or
-                    // variant-level results fall back to English as well.
-                    if (tts.isLanguageAvailable(Locale.getDefault()) == TextToSpeech.LANG_AVAILABLE) {
+                    // LANG_AVAILABLE or a closer country-level or variant-level match keeps the
+                    // device locale; anything else falls back to English.
+                    if (tts.isLanguageAvailable(Locale.getDefault()) >= TextToSpeech.LANG_AVAILABLE) {
                         tts.setLanguage(Locale.getDefault());
                     } else {
                         tts.setLanguage(Locale.ENGLISH);
@@ -339,7 +339,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
         }
         // This runs outside the try block, so a failed lookup above still reaches these calls with
         // whatever level and trick were loaded before.
-        playerOneProblem = getProblem(playerOneLevel.getTrickId());
+        playerOneProblem = getProblem(playerOneLevel.getTrickId(), playerOneLevel.getLevelNumber());
         // Line breaks in the label are turned into spaces so the trick fits on one line.
         playerOneTrickText.setText(Html.fromHtml(playerOneQuestion.getLabel().replace("<br>", "  ")));
         playerOneInput = "?";
@@ -389,7 +389,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
         } catch (Exception ex) {
             Log.e("Exception", ex.toString());
         }
-        playerTwoProblem = getProblem(playerTwoLevel.getTrickId());
+        playerTwoProblem = getProblem(playerTwoLevel.getTrickId(), playerTwoLevel.getLevelNumber());
         playerTwoTrickText.setText(Html.fromHtml(playerTwoQuestion.getLabel().replace("<br>", "  ")));
         playerTwoInput = "?";
         playerTwoQuestionCount = playerTwoQuestionCount + 1;
@@ -683,438 +683,438 @@ public class TwoPlayerGameFragment extends BaseFragment {
     }
 
     /**
-     * Maps a trick type id from 1 to 107 to its problem generator, passing the level's value as
+     * Maps a trick type id from 1 to 107 to its problem generator, passing the player's level as
      * the difficulty. Any other id returns null, which later calls on the problem will fail on.
      */
-    public TrickDetails getProblem(int type) {
+    public TrickDetails getProblem(int type, int level) {
         TrickDetails problem = null;
         switch (type) {
             case 1: {
-                problem = TableQuestions.createRandomProblem(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createRandomProblem(level);
                 break;
             }
             case 2: {
-                problem = TableQuestions.createCarryAdditionQuestion(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createCarryAdditionQuestion(level);
                 break;
             }
             case 3: {
-                problem = TableQuestions.makeSubtraction(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.makeSubtraction(level);
                 break;
             }
             case 4: {
-                problem = TableQuestions.makeCarrySubtraction(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.makeCarrySubtraction(level);
                 break;
             }
             case 5: {
-                problem = TableQuestions.makeComplementSubtraction(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.makeComplementSubtraction(level);
                 break;
             }
             case 6: {
-                problem = TableQuestions.makeMultiplication(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.makeMultiplication(level);
                 break;
             }
             case 7: {
-                problem = TableQuestions.makeMultiplyByEleven(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.makeMultiplyByEleven(level);
                 break;
             }
             case 8: {
-                problem = TableQuestions.makeTensProduct(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.makeTensProduct(level);
                 break;
             }
             case 9: {
-                problem = TableQuestions.makeTwoDigitProduct(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.makeTwoDigitProduct(level);
                 break;
             }
             case 10: {
-                problem = TableQuestions.createTwoDigitProduct(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createTwoDigitProduct(level);
                 break;
             }
             case 11: {
-                problem = TableQuestions.createDivideByPointTwo(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createDivideByPointTwo(level);
                 break;
             }
             case 12: {
-                problem = TableQuestions.createDivideByPointTwoFive(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createDivideByPointTwoFive(level);
                 break;
             }
             case 13: {
-                problem = TableQuestions.createDivideByPointFive(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createDivideByPointFive(level);
                 break;
             }
             case 14: {
-                problem = TableQuestions.createMultiplyByTwo(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createMultiplyByTwo(level);
                 break;
             }
             case 15: {
-                problem = TableQuestions.createMultiplyByThree(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createMultiplyByThree(level);
                 break;
             }
             case 16: {
-                problem = TableQuestions.createMultiplyByFour(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createMultiplyByFour(level);
                 break;
             }
             case 17: {
-                problem = TableQuestions.createMultiplyByFive(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createMultiplyByFive(level);
                 break;
             }
             case 18: {
-                problem = TableQuestions.createMultiplyBySix(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createMultiplyBySix(level);
                 break;
             }
             case 19: {
-                problem = TableQuestions.buildSevenTable(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.buildSevenTable(level);
                 break;
             }
             case 20: {
-                problem = TableQuestions.buildEightTable(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.buildEightTable(level);
                 break;
             }
             case 21: {
-                problem = TableQuestions.buildNineTable(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.buildNineTable(level);
                 break;
             }
             case 22: {
-                problem = TableQuestions.buildTwelveTable(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.buildTwelveTable(level);
                 break;
             }
             case 23: {
-                problem = TableQuestions.buildThirteenTable(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.buildThirteenTable(level);
                 break;
             }
             case 24: {
-                problem = TableQuestions.buildFourteenTable(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.buildFourteenTable(level);
                 break;
             }
             case 25: {
-                problem = TableQuestions.buildFifteenTable(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.buildFifteenTable(level);
                 break;
             }
             case 26: {
-                problem = TableQuestions.buildSixteenTable(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.buildSixteenTable(level);
                 break;
             }
             case 27: {
-                problem = TableQuestions.createPuzzle17(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createPuzzle17(level);
                 break;
             }
             case 28: {
-                problem = TableQuestions.createPuzzle18(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createPuzzle18(level);
                 break;
             }
             case 29: {
-                problem = TableQuestions.createPuzzle19(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createPuzzle19(level);
                 break;
             }
             case 30: {
-                problem = TableQuestions.createPuzzle20(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createPuzzle20(level);
                 break;
             }
             case 31: {
-                problem = TableQuestions.createPuzzle25(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createPuzzle25(level);
                 break;
             }
             case 32: {
-                problem = TableQuestions.createPuzzle50(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createPuzzle50(level);
                 break;
             }
             case 33: {
-                problem = TableQuestions.createPuzzle75(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createPuzzle75(level);
                 break;
             }
             case 34: {
-                problem = TableQuestions.createPuzzle99(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createPuzzle99(level);
                 break;
             }
             case 35: {
-                problem = TableQuestions.createMultiplyBy125(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createMultiplyBy125(level);
                 break;
             }
             case 36: {
-                problem = TableQuestions.createMultiplyBy250(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createMultiplyBy250(level);
                 break;
             }
             case 37: {
-                problem = TableQuestions.createMultiplyBy500(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createMultiplyBy500(level);
                 break;
             }
             case 38: {
-                problem = TableQuestions.createMultiplyBy750(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createMultiplyBy750(level);
                 break;
             }
             case 39: {
-                problem = TableQuestions.createMultiplyBy999(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createMultiplyBy999(level);
                 break;
             }
             case 40: {
-                problem = TableQuestions.createPowerOfTwoProblem(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createPowerOfTwoProblem(level);
                 break;
             }
             case 41: {
-                problem = TableQuestions.createDivideProductProblem(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createDivideProductProblem(level);
                 break;
             }
             case 42: {
-                problem = TableQuestions.createDivideBy0Point2(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createDivideBy0Point2(level);
                 break;
             }
             case 43: {
-                problem = TableQuestions.createDivideBy0Point25(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createDivideBy0Point25(level);
                 break;
             }
             case 44: {
-                problem = TableQuestions.divideByHalf(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.divideByHalf(level);
                 break;
             }
             case 45: {
-                problem = TableQuestions.divideByTwo(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.divideByTwo(level);
                 break;
             }
             case 46: {
-                problem = TableQuestions.divideByThree(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.divideByThree(level);
                 break;
             }
             case 47: {
-                problem = TableQuestions.divideByFour(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.divideByFour(level);
                 break;
             }
             case 48: {
-                problem = TableQuestions.divideByFive(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.divideByFive(level);
                 break;
             }
             case 49: {
-                problem = TableQuestions.divideBySix(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.divideBySix(level);
                 break;
             }
             case 50: {
-                problem = TableQuestions.divideBySeven(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.divideBySeven(level);
                 break;
             }
             case 51: {
-                problem = TableQuestions.divideByEight(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.divideByEight(level);
                 break;
             }
             case 52: {
-                problem = TableQuestions.divideByNine(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.divideByNine(level);
                 break;
             }
             case 53: {
-                problem = TableQuestions.createDivideBy15Question(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createDivideBy15Question(level);
                 break;
             }
             case 54: {
-                problem = TableQuestions.createDivideBy20Question(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createDivideBy20Question(level);
                 break;
             }
             case 55: {
-                problem = TableQuestions.createDivideBy25Question(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createDivideBy25Question(level);
                 break;
             }
             case 56: {
-                problem = TableQuestions.createDivideBy40Question(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createDivideBy40Question(level);
                 break;
             }
             case 57: {
-                problem = TableQuestions.createDivideBy50Question(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createDivideBy50Question(level);
                 break;
             }
             case 58: {
-                problem = TableQuestions.createMultiplesOfFiveProblem(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createMultiplesOfFiveProblem(level);
                 break;
             }
             case 59: {
-                problem = TableQuestions.createHundredsProblem(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createHundredsProblem(level);
                 break;
             }
             case 60: {
-                problem = TableQuestions.createHalfPercentProblem(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createHalfPercentProblem(level);
                 break;
             }
             case 61: {
-                problem = TableQuestions.createTwoPercentProblem(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createTwoPercentProblem(level);
                 break;
             }
             case 62: {
-                problem = TableQuestions.createFourPercentProblem(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createFourPercentProblem(level);
                 break;
             }
             case 63: {
-                problem = TableQuestions.createFivePercentProblem(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createFivePercentProblem(level);
                 break;
             }
             case 64: {
-                problem = TableQuestions.buildPercent15Puzzle(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.buildPercent15Puzzle(level);
                 break;
             }
             case 65: {
-                problem = TableQuestions.buildPercent20Puzzle(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.buildPercent20Puzzle(level);
                 break;
             }
             case 66: {
-                problem = TableQuestions.buildPercent25Puzzle(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.buildPercent25Puzzle(level);
                 break;
             }
             case 67: {
-                problem = TableQuestions.buildPercent40Puzzle(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.buildPercent40Puzzle(level);
                 break;
             }
             case 68: {
-                problem = TableQuestions.buildPercent50Puzzle(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.buildPercent50Puzzle(level);
                 break;
             }
             case 69: {
-                problem = TableQuestions.buildPercent75Puzzle(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.buildPercent75Puzzle(level);
                 break;
             }
             case 70: {
-                problem = TableQuestions.buildPercent150Puzzle(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.buildPercent150Puzzle(level);
                 break;
             }
             case 71: {
-                problem = TableQuestions.buildPercent200Puzzle(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.buildPercent200Puzzle(level);
                 break;
             }
             case 72: {
-                problem = TableQuestions.buildPercent250Puzzle(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.buildPercent250Puzzle(level);
                 break;
             }
             case 73: {
-                problem = TableQuestions.buildPercent300Puzzle(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.buildPercent300Puzzle(level);
                 break;
             }
             case 74: {
-                problem = TableQuestions.createPercentQuestion(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createPercentQuestion(level);
                 break;
             }
             case 75: {
-                problem = TableQuestions.createPercent750Question(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createPercent750Question(level);
                 break;
             }
             case 76: {
-                problem = TableQuestions.createSquareEndingInFive(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createSquareEndingInFive(level);
                 break;
             }
             case 77: {
-                problem = TableQuestions.createSquareEndingIn05(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createSquareEndingIn05(level);
                 break;
             }
             case 78: {
-                problem = TableQuestions.createSquareEndingIn15(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createSquareEndingIn15(level);
                 break;
             }
             case 79: {
-                problem = TableQuestions.squareEndingIn25(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.squareEndingIn25(level);
                 break;
             }
             case 80: {
-                problem = TableQuestions.squareEndingIn75(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.squareEndingIn75(level);
                 break;
             }
             case 81: {
-                problem = TableQuestions.squareEndingIn95(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.squareEndingIn95(level);
                 break;
             }
             case 82: {
-                problem = TableQuestions.squareEndingIn125(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.squareEndingIn125(level);
                 break;
             }
             case 83: {
-                problem = TableQuestions.squareFromTens(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.squareFromTens(level);
                 break;
             }
             case 84: {
-                problem = TableQuestions.squareFromTwenties(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.squareFromTwenties(level);
                 break;
             }
             case 85: {
-                problem = TableQuestions.squareFromThirties(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.squareFromThirties(level);
                 break;
             }
             case 86: {
-                problem = TableQuestions.squareNearFifty(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.squareNearFifty(level);
                 break;
             }
             case 87: {
-                problem = TableQuestions.squareFrom50(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.squareFrom50(level);
                 break;
             }
             case 88: {
-                problem = TableQuestions.squareFrom60(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.squareFrom60(level);
                 break;
             }
             case 89: {
-                problem = TableQuestions.squareFrom70(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.squareFrom70(level);
                 break;
             }
             case 90: {
-                problem = TableQuestions.squareFrom80(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.squareFrom80(level);
                 break;
             }
             case 91: {
-                problem = TableQuestions.squareFrom90(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.squareFrom90(level);
                 break;
             }
             case 92: {
-                problem = TableQuestions.squareFrom100(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.squareFrom100(level);
                 break;
             }
             case 93: {
-                problem = TableQuestions.powerOfTwo(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.powerOfTwo(level);
                 break;
             }
             case 94: {
-                problem = TableQuestions.makeTwoTermProblem(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.makeTwoTermProblem(level);
                 break;
             }
             case 95: {
-                problem = TableQuestions.makeThreeTermProblem(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.makeThreeTermProblem(level);
                 break;
             }
             case 96: {
-                problem = TableQuestions.createSquareProblem(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createSquareProblem(level);
                 break;
             }
             case 97: {
-                problem = TableQuestions.createTwoDigitCubeProblem(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createTwoDigitCubeProblem(level);
                 break;
             }
             case 98: {
-                problem = TableQuestions.createThreeDigitCubeProblem(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createThreeDigitCubeProblem(level);
                 break;
             }
             case 99: {
-                problem = TableQuestions.createFourthPowerProblem(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createFourthPowerProblem(level);
                 break;
             }
             case 100: {
-                problem = TableQuestions.createSixthPowerProblem(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createSixthPowerProblem(level);
                 break;
             }
             case 101: {
-                problem = TableQuestions.createPowerQuestion(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createPowerQuestion(level);
                 break;
             }
             case 102: {
-                problem = TableQuestions.createSquareRootQuestion(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createSquareRootQuestion(level);
                 break;
             }
             case 103: {
-                problem = TableQuestions.createCubeRootQuestion(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createCubeRootQuestion(level);
                 break;
             }
             case 104: {
-                problem = TableQuestions.createFourthRootQuestion(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createFourthRootQuestion(level);
                 break;
             }
             case 105: {
-                problem = TableQuestions.createFifthRootQuestion(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createFifthRootQuestion(level);
                 break;
             }
             case 106: {
-                problem = TableQuestions.createSixthRootQuestion(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createSixthRootQuestion(level);
                 break;
             }
             case 107: {
-                problem = TableQuestions.createNinthRootQuestion(playerOneLevel.getLevelNumber());
+                problem = TableQuestions.createNinthRootQuestion(level);
                 break;
             }
         }
@@ -1471,5 +1471,14 @@ public class TwoPlayerGameFragment extends BaseFragment {
                 ((MainActivity) getActivity()).showTitle(getString(R.string.mix), true);
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen releases the sounds and the speech engine.
+        clickSound.release();
+        levelCompleteSound.release();
+        tts.shutdown();
     }
 }

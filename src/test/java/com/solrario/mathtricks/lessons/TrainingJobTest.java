@@ -7,10 +7,12 @@ import static com.solrario.mathtricks.Screens.text;
 import static com.solrario.mathtricks.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +25,9 @@ import com.solrario.mathtricks.StartApp;
 import com.solrario.mathtricks.activity.MainActivity;
 import com.solrario.mathtricks.model.Level;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** Training job from the app's start: Home card, types, tricks, levels, tutorial, level quiz, back to levels. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +44,12 @@ public class TrainingJobTest {
 
     static final int[] CHOICES = {R.id.tv_key2_answer1, R.id.tv_key2_answer2, R.id.tv_key2_answer3, R.id.tv_key2_answer4};
 
+    private final List<MediaPlayer> players = new ArrayList<>();
+
     @Before
     public void setUp() {
         StartApp.prepareHost();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
     static void idle() {
@@ -114,6 +124,7 @@ public class TrainingJobTest {
         assertFalse(tutorial.isAdded());
 
         View game = shown(main, SinglePlayerFragment.class).getView();
+        MediaPlayer click = players.get(players.size() - 2), complete = players.get(players.size() - 1);
         assertEquals("Level: 1", text(game, R.id.tvtitle));
         for (int q = 1; q <= 9; q++) {
             assertEquals("Q." + q, text(game, R.id.tvquestionnumber));
@@ -128,8 +139,24 @@ public class TrainingJobTest {
         tap(done.findViewById(R.id.dialog_tvNext));
         assertEquals("Level: 2", text(game, R.id.tvtitle));
 
+        // Time runs out on level 2's last question: the result stays, and no timer replays it behind the dialog.
+        for (int q = 1; q < level(2).getTotalQuestions(); q++) answer(game, false);
+        int[] plays = {0};
+        complete.setOnCompletionListener(player -> plays[0]++);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15100));
+        done = ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(1, plays[0]);
+        tap(done.findViewById(R.id.dialog_tvRetry));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15100));
+        assertEquals("Q.2", text(game, R.id.tvquestionnumber));
+
         main.onBackPressed();
         idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(click).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(complete).getState());
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
         assertEquals(levels, shown(main, LevelsFragment.class).getView().findViewById(R.id.recyclerView));
         first = row(levels, 0);
         assertEquals("9/9", text(first, R.id.tvtitle));
@@ -138,5 +165,34 @@ public class TrainingJobTest {
         assertTrue(shows((ImageView) second.findViewById(R.id.ivrank), R.drawable.rank_three));
         assertTrue(second.hasOnClickListeners());
         assertTrue(shows((ImageView) row(levels, 2).findViewById(R.id.ivrank), R.drawable.ic_lock));
+    }
+
+    /** Next after the very last level (trick 107, level 10) goes back to the levels. */
+    @Test
+    public void nextAfterTheLastLevelGoesBackToTheLevels() {
+        AppMathsTricks.getInstance().getDatabase().markLevelCompleted(1070);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.activity_card_training));
+        tap(row(shown(main, TrainingFragment.class).getView().findViewById(R.id.recyclerView), 7).findViewById(R.id.card_trick_type));
+        tap(row(shown(main, TrickFragment.class).getView().findViewById(R.id.recyclerView), 5));
+        tap(row(shown(main, LevelsFragment.class).getView().findViewById(R.id.recyclerView), 9));
+        tap(main.getSupportFragmentManager().findFragmentByTag("Trick Dialog").getView().findViewById(R.id.btnplay));
+
+        View game = shown(main, SinglePlayerFragment.class).getView();
+        assertEquals("Level: 1070", text(game, R.id.tvtitle));
+        for (int q = 0; q < 10; q++) {
+            String base = text(game, R.id.tvquestion).split(" = ")[0].split("√")[1];
+            String root = String.valueOf(Math.round(Math.pow(Long.parseLong(base), 1 / 9.0)));
+            for (int id : CHOICES) {
+                if (text(game, id).equals(root)) {
+                    game.findViewById(id).performClick();
+                    break;
+                }
+            }
+            idle();
+        }
+        assertEquals("Score:10", text(game, R.id.tvscore));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tvNext));
+        assertNotNull(shown(main, LevelsFragment.class));
     }
 }

@@ -146,19 +146,20 @@ public class TrainingRulesTest {
         assertEquals(50, level(2).getTotalQuestions());
     }
 
-    /** The next level opens for a score above half only: 5 of 10 keeps it locked, 6 of 10 opens it. */
+    /** The next level opens for a score of half or more, as the dialog says: 4 of 10 keeps it locked, 5 of 10 opens it. */
     @Test
-    public void unlockNeedsMoreThanHalf() {
+    public void unlockNeedsHalf() {
         View game = open(new SinglePlayerFragment(), R.string.levelid, 1);
-        for (int q = 0; q < 10; q++) answer(game, q < 5);
+        for (int q = 0; q < 10; q++) answer(game, q < 4);
         Dialog done = ShadowDialog.getLatestDialog();
-        assertEquals("Your score is 5 out of 10.", ((TextView) done.findViewById(R.id.dialog_tvscore)).getText().toString());
+        assertEquals("Your score is 4 out of 10. you need 50% score to unlock next round.", ((TextView) done.findViewById(R.id.dialog_tvscore)).getText().toString());
         assertEquals(0, level(2).getStatus());
 
         done.findViewById(R.id.dialog_tvRetry).performClick();
         idle();
-        for (int q = 0; q < 10; q++) answer(game, q < 6);
-        assertEquals(6, level(1).getCorrectAnswers());
+        for (int q = 0; q < 10; q++) answer(game, q < 5);
+        assertEquals("Your score is 5 out of 10.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tvscore)).getText().toString());
+        assertEquals(5, level(1).getCorrectAnswers());
         assertEquals(1, level(2).getStatus());
     }
 

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -22,11 +24,15 @@ import com.solrario.mathtricks.StartApp;
 import com.solrario.mathtricks.activity.MainActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** Single-player job from the app's start: Home card, the four modes, the game, back to both pies. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +50,10 @@ public class SinglePlayerJobTest {
         assertEquals(main.getString(R.string.single_player_game), main.getTitle().toString());
         assertEquals(View.GONE, modes.findViewById(R.id.llchart).getVisibility());
 
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         View game = open(main, R.id.card_fifteen_second_task);
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals(AppMathsTricks.getInstance().getDatabase().getTrick(1).getLabel(), main.getTitle().toString());
         assertEquals("Level: 1", text(game, R.id.tvtitle));
         ProgressBar timer = game.findViewById(R.id.pbtimer);
@@ -61,6 +70,11 @@ public class SinglePlayerJobTest {
         main.onBackPressed();
         idle();
         assertEquals(main.getString(R.string.single_player_game), main.getTitle().toString());
+        assertEquals(2, players.size()); // leaving the game releases its sounds and speech
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+        assertTrue(shadowOf(tts).isShutdown());
         assertPie(modes, 2, 1, 3);
         main.onBackPressed();
         idle();
@@ -140,6 +154,21 @@ public class SinglePlayerJobTest {
         tap(done.findViewById(R.id.dialog_tvNext));
         assertFalse(done.isShowing());
         shown(main, SinglePlayerFragment.class);
+    }
+
+    @Test
+    public void twentiethQuestionRunningOutOfTimeEndsTheTimerWithTheDialog() {
+        MainActivity main = StartApp.launch();
+        tapLater(main.findViewById(R.id.activity_card_single_player));
+        View game = open(main, R.id.card_twenty_question_task);
+        for (int question = 1; question <= 19; question++) {
+            tap(game.findViewById(CHOICES[question % 4]));
+        }
+        waitFor(16000); // the 20th question times out
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(20000);
+        assertEquals(0, ((ProgressBar) game.findViewById(R.id.pbtimer)).getProgress());
+        assertEquals("Q.20", text(game, R.id.tvquestionnumber));
     }
 
     @Test
@@ -252,7 +281,9 @@ public class SinglePlayerJobTest {
 
     private static void assertPie(View screen, float right, float wrong, float total) {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llchart).getVisibility());
-        PieDataSet set = ((PieChart) screen.findViewById(R.id.chart1)).getData().getDataSet();
+        PieChart chart = screen.findViewById(R.id.chart1);
+        assertFalse(chart.isUsePercentValuesEnabled()); // total is a slice too: counts, not shares
+        PieDataSet set = chart.getData().getDataSet();
         assertEquals(right, set.getEntryForIndex(0).getValue(), 0);
         assertEquals(wrong, set.getEntryForIndex(1).getValue(), 0);
         assertEquals(total, set.getEntryForIndex(2).getValue(), 0);

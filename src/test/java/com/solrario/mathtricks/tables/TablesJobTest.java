@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,9 @@ import com.solrario.mathtricks.StartApp;
 import com.solrario.mathtricks.activity.MainActivity;
 import com.solrario.mathtricks.tables.model.MathTable;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** Tables job from the app's start: Home card, numbers, ranges, tutorial, quiz, back to ranges. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +44,12 @@ public class TablesJobTest {
 
     static final int[] CHOICES = {R.id.tv_key2_answer1, R.id.tv_key2_answer2, R.id.tv_key2_answer3, R.id.tv_key2_answer4};
 
+    private final List<MediaPlayer> players = new ArrayList<>();
+
     @Before
     public void setUp() {
         StartApp.prepareHost();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
     /** The two factors of the question on screen ("a × b = ?"). */
@@ -100,6 +109,7 @@ public class TablesJobTest {
         tap(sheet.findViewById(R.id.btnplay));
 
         View game = shown(main, SinglePlayerFragment.class).getView();
+        MediaPlayer click = players.get(players.size() - 2), complete = players.get(players.size() - 1);
         assertEquals("7 × [2..100]:", text(game, R.id.tvtitle));
         for (int i = 0; i < 5; i++) answer(game, true);
         Dialog done = ShadowDialog.getLatestDialog();
@@ -110,8 +120,24 @@ public class TablesJobTest {
         tap(done.findViewById(R.id.dialog_tvNext));
         assertEquals("7 × [101..200]:", text(game, R.id.tvtitle));
 
+        // Time runs out on the round's last question: the result stays, and no timer replays it behind the dialog.
+        for (int i = 1; i < table(id + 1).getQuestionCount(); i++) answer(game, false);
+        int[] plays = {0};
+        complete.setOnCompletionListener(player -> plays[0]++);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15100));
+        done = ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(1, plays[0]);
+        tap(done.findViewById(R.id.dialog_tvRetry));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15100));
+        assertEquals("Q.2", text(game, R.id.tvquestionnumber));
+
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(click).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(complete).getState());
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
         assertNotNull(shown(main, TablesListFragment.class));
         first = row(ranges, 0);
         assertEquals("5/5", text(first, R.id.table_detail));

@@ -24,7 +24,10 @@ import com.solrario.mathtricks.StartApp;
 import com.solrario.mathtricks.activity.MainActivity;
 import com.solrario.mathtricks.database.DatabaseHelper;
 import com.solrario.mathtricks.home.HomeFragment;
+import com.solrario.mathtricks.ranking.RankListAdapter;
+import com.solrario.mathtricks.tables.model.MathTable;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -86,6 +89,14 @@ public class TablesRulesTest {
         assertEquals(View.VISIBLE, won.findViewById(R.id.dialog_tvNext).getVisibility());
         assertTrue(shows((ImageView) won.findViewById(R.id.ivstatus), R.drawable.ic_win));
         assertEquals(1, table(id + 1).getStatus());
+    }
+
+    @Test
+    public void rankListSetFromItsOwnListKeepsEveryRange() {
+        ArrayList<MathTable> ranges = db.getMathTablesByNumber(2);
+        RankListAdapter adapter = new RankListAdapter(main, ranges, null);
+        adapter.setItems(ranges);
+        assertEquals(10, adapter.getItemCount());
     }
 
     @Test

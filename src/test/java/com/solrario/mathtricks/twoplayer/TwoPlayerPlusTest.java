@@ -1,10 +1,13 @@
 package com.solrario.mathtricks.twoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** The two-player "plus" job: Home's plus card, the trick-type list, the shared-timer game. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,9 +73,12 @@ public class TwoPlayerPlusTest {
                 "Squares", "Cubes and powers", "Roots", "Mix"), types);
         assertEquals(View.GONE, plus.getView().findViewById(R.id.chart_card).getVisibility());
 
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         list.getChildAt(0).performClick();
         idle(0);
         game = find(TwoPlayerGameFragment.class).getView();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("Addition", main.getTitle().toString());
         for (int trick : new int[]{R.id.tv_player_one_trick, R.id.tv_player_two_trick}) {
             assertTrue(text(game, trick), Arrays.asList("Addition", "Carry addition").contains(text(game, trick)));
@@ -89,8 +97,15 @@ public class TwoPlayerPlusTest {
 
         main.onBackPressed();
         idle(0);
+        assertEquals(2, players.size()); // leaving the game releases its sounds and speech
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+        assertTrue(shadowOf(tts).isShutdown());
         assertEquals(View.VISIBLE, plus.getView().findViewById(R.id.chart_card).getVisibility());
-        PieDataSet pie = ((PieChart) plus.getView().findViewById(R.id.chart1)).getData().getDataSet();
+        PieChart chart = plus.getView().findViewById(R.id.chart1);
+        assertFalse(chart.isUsePercentValuesEnabled()); // total is a slice too: counts, not shares
+        PieDataSet pie = chart.getData().getDataSet();
         // the row was last written at player two's right answer: 2 points over 2 + 1 questions
         float[] expected = {2, 1, 3};
         for (int i = 0; i < 3; i++) {
@@ -122,6 +137,20 @@ public class TwoPlayerPlusTest {
         chooseRight("one");
         assertEquals(2, level("playerOneLevelTrick"));
         assertEquals(1, level("playerTwoLevelTrick"));
+    }
+
+    @Test
+    public void playerTwoQuestionsFollowPlayerTwosOwnLevel() throws Exception {
+        play(1);
+        Field playerOneLevel = TwoPlayerGameFragment.class.getDeclaredField("playerOneLevel");
+        playerOneLevel.setAccessible(true);
+        playerOneLevel.set(find(TwoPlayerGameFragment.class), 10);
+        chooseWrong("one");
+        assertEquals(10, level("playerOneLevelTrick"));
+        chooseWrong("two");
+        assertEquals(1, level("playerTwoLevelTrick"));
+        // at level 1 both additions stay under 200; at level 10 they start above 500
+        assertTrue(answer("two"), Integer.parseInt(answer("two")) < 200);
     }
 
     @Test

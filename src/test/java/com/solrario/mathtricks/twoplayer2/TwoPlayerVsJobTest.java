@@ -12,7 +12,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
@@ -29,7 +31,9 @@ import com.solrario.mathtricks.activity.MainActivity;
 import com.solrario.mathtricks.model.Level2;
 import com.solrario.mathtricks.model.TrickDetails;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -37,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Two-player "vs" job from the app's start: Home's vs card, a type, a won game, Retry, back to the pie. */
@@ -94,9 +100,12 @@ public class TwoPlayerVsJobTest {
         assertEquals("Mix", text(mix, R.id.tvtitle));
         assertTrue(shows((ImageView) mix.findViewById(R.id.ivicon), R.drawable.ic_mix));
         assertEquals(View.GONE, screen.findViewById(R.id.chart_card).getVisibility());
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         tap(row(types, 0));
 
         TwoPlayerGameFragment game = shown(main, TwoPlayerGameFragment.class);
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         View board = game.getView();
         assertEquals("Addition", main.getTitle().toString());
         Set<String> labels = new HashSet<>();
@@ -129,9 +138,16 @@ public class TwoPlayerVsJobTest {
 
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, players.size()); // leaving the game releases its sounds and speech
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+        assertTrue(shadowOf(tts).isShutdown());
         assertEquals("Two Player: vs", main.getTitle().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.chart_card).getVisibility());
-        PieDataSet wins = ((PieChart) screen.findViewById(R.id.chart1)).getData().getDataSet();
+        PieChart chart = screen.findViewById(R.id.chart1);
+        assertFalse(chart.isUsePercentValuesEnabled()); // total is a slice too: counts, not shares
+        PieDataSet wins = chart.getData().getDataSet();
         assertEquals("Player 1", wins.getEntryForIndex(0).getLabel());
         assertEquals(1f, wins.getEntryForIndex(0).getValue(), 0f);
         assertEquals(0f, wins.getEntryForIndex(1).getValue(), 0f);

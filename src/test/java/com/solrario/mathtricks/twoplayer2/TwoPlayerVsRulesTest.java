@@ -21,6 +21,7 @@ import com.solrario.mathtricks.activity.MainActivity;
 import com.solrario.mathtricks.database.DatabaseHelper;
 import com.solrario.mathtricks.model.Level;
 import com.solrario.mathtricks.model.Level2;
+import com.solrario.mathtricks.model.TrickDetails;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -90,6 +91,19 @@ public class TwoPlayerVsRulesTest {
         assertEquals(2, level(game, "One").getLevelNumber());
         assertEquals(1, level(game, "Two").getLevelNumber());
         assertEquals(25, bar(game));
+    }
+
+    @Test
+    public void playerTwoProblemsFollowPlayerTwosOwnLevel() {
+        TwoPlayerGameFragment game = openGame(start(), 0);
+        ReflectionHelpers.setField(game, "playerOneLevelNumber", 10);
+        answer(game, true, false);
+        assertEquals(10, level(game, "One").getLevelNumber());
+        answer(game, false, false);
+        assertEquals(1, level(game, "Two").getLevelNumber());
+        // at level 1 both additions stay under 200; at level 10 they start above 500
+        String sum = ((TrickDetails) ReflectionHelpers.getField(game, "playerTwoProblem")).getImageName();
+        assertTrue(sum, Integer.parseInt(sum) < 200);
     }
 
     @Test
