@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -22,6 +25,8 @@ import com.solrario.mathtricks.tables.TablesListFragment;
 import java.time.Duration;
 
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Test steps shared by the job tests. */
 public final class Screens {
@@ -87,6 +92,31 @@ public final class Screens {
         RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays the list out
         return rows.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /**
+     * With all but the last question of a round answered, time runs out on the last: the result
+     * dialog stays and its sound plays once, with no timer behind it; Retry runs a fresh timer.
+     */
+    public static void lastQuestionTimesOutOnce(View game, MediaPlayer completeSound) {
+        int[] plays = {0};
+        completeSound.setOnCompletionListener(player -> plays[0]++);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15100));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(1, plays[0]);
+        tap(done.findViewById(R.id.dialog_tvRetry));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15100));
+        assertEquals("Q.2", text(game, R.id.tvquestionnumber));
+    }
+
+    /** Leaving a game released each of its sounds and shut its speech engine down. */
+    public static void assertReleased(TextToSpeech speech, MediaPlayer... sounds) {
+        for (MediaPlayer sound : sounds) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+        }
+        assertTrue(shadowOf(speech).isShutdown());
     }
 
     /** Taps a choice that is not the product of the question "a × b = ?" on screen. */

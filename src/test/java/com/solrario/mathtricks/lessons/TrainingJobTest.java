@@ -1,5 +1,7 @@
 package com.solrario.mathtricks.lessons;
 
+import static com.solrario.mathtricks.Screens.assertReleased;
+import static com.solrario.mathtricks.Screens.lastQuestionTimesOutOnce;
 import static com.solrario.mathtricks.Screens.tap;
 import static com.solrario.mathtricks.Screens.shown;
 import static com.solrario.mathtricks.Screens.row;
@@ -25,7 +27,6 @@ import com.solrario.mathtricks.StartApp;
 import com.solrario.mathtricks.activity.MainActivity;
 import com.solrario.mathtricks.model.Level;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,22 +142,11 @@ public class TrainingJobTest {
 
         // Time runs out on level 2's last question: the result stays, and no timer replays it behind the dialog.
         for (int q = 1; q < level(2).getTotalQuestions(); q++) answer(game, false);
-        int[] plays = {0};
-        complete.setOnCompletionListener(player -> plays[0]++);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15100));
-        done = ShadowDialog.getLatestDialog();
-        assertTrue(done.isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals(1, plays[0]);
-        tap(done.findViewById(R.id.dialog_tvRetry));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15100));
-        assertEquals("Q.2", text(game, R.id.tvquestionnumber));
+        lastQuestionTimesOutOnce(game, complete);
 
         main.onBackPressed();
         idle();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(click).getState());
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(complete).getState());
-        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
+        assertReleased(ShadowTextToSpeech.getLastTextToSpeechInstance(), click, complete);
         assertEquals(levels, shown(main, LevelsFragment.class).getView().findViewById(R.id.recyclerView));
         first = row(levels, 0);
         assertEquals("9/9", text(first, R.id.tvtitle));

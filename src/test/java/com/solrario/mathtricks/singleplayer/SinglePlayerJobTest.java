@@ -1,5 +1,6 @@
 package com.solrario.mathtricks.singleplayer;
 
+import static com.solrario.mathtricks.Screens.assertReleased;
 import static com.solrario.mathtricks.Screens.shown;
 import static com.solrario.mathtricks.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -71,10 +72,7 @@ public class SinglePlayerJobTest {
         idle();
         assertEquals(main.getString(R.string.single_player_game), main.getTitle().toString());
         assertEquals(2, players.size()); // leaving the game releases its sounds and speech
-        for (MediaPlayer player : players) {
-            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
-        }
-        assertTrue(shadowOf(tts).isShutdown());
+        assertReleased(tts, players.get(0), players.get(1));
         assertPie(modes, 2, 1, 3);
         main.onBackPressed();
         idle();

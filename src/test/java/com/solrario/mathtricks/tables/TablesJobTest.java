@@ -1,5 +1,7 @@
 package com.solrario.mathtricks.tables;
 
+import static com.solrario.mathtricks.Screens.assertReleased;
+import static com.solrario.mathtricks.Screens.lastQuestionTimesOutOnce;
 import static com.solrario.mathtricks.Screens.tap;
 import static com.solrario.mathtricks.Screens.shown;
 import static com.solrario.mathtricks.Screens.row;
@@ -25,7 +27,6 @@ import com.solrario.mathtricks.StartApp;
 import com.solrario.mathtricks.activity.MainActivity;
 import com.solrario.mathtricks.tables.model.MathTable;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,22 +123,11 @@ public class TablesJobTest {
 
         // Time runs out on the round's last question: the result stays, and no timer replays it behind the dialog.
         for (int i = 1; i < table(id + 1).getQuestionCount(); i++) answer(game, false);
-        int[] plays = {0};
-        complete.setOnCompletionListener(player -> plays[0]++);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15100));
-        done = ShadowDialog.getLatestDialog();
-        assertTrue(done.isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals(1, plays[0]);
-        tap(done.findViewById(R.id.dialog_tvRetry));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15100));
-        assertEquals("Q.2", text(game, R.id.tvquestionnumber));
+        lastQuestionTimesOutOnce(game, complete);
 
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(click).getState());
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(complete).getState());
-        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
+        assertReleased(ShadowTextToSpeech.getLastTextToSpeechInstance(), click, complete);
         assertNotNull(shown(main, TablesListFragment.class));
         first = row(ranges, 0);
         assertEquals("5/5", text(first, R.id.table_detail));

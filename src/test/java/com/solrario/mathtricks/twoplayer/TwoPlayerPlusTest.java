@@ -1,5 +1,6 @@
 package com.solrario.mathtricks.twoplayer;
 
+import static com.solrario.mathtricks.Screens.assertReleased;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -98,10 +99,7 @@ public class TwoPlayerPlusTest {
         main.onBackPressed();
         idle(0);
         assertEquals(2, players.size()); // leaving the game releases its sounds and speech
-        for (MediaPlayer player : players) {
-            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
-        }
-        assertTrue(shadowOf(tts).isShutdown());
+        assertReleased(tts, players.get(0), players.get(1));
         assertEquals(View.VISIBLE, plus.getView().findViewById(R.id.chart_card).getVisibility());
         PieChart chart = plus.getView().findViewById(R.id.chart1);
         assertFalse(chart.isUsePercentValuesEnabled()); // total is a slice too: counts, not shares

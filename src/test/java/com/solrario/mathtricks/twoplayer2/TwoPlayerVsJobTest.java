@@ -1,5 +1,6 @@
 package com.solrario.mathtricks.twoplayer2;
 
+import static com.solrario.mathtricks.Screens.assertReleased;
 import static com.solrario.mathtricks.Screens.tap;
 import static com.solrario.mathtricks.Screens.shown;
 import static com.solrario.mathtricks.Screens.row;
@@ -139,10 +140,7 @@ public class TwoPlayerVsJobTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, players.size()); // leaving the game releases its sounds and speech
-        for (MediaPlayer player : players) {
-            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
-        }
-        assertTrue(shadowOf(tts).isShutdown());
+        assertReleased(tts, players.get(0), players.get(1));
         assertEquals("Two Player: vs", main.getTitle().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.chart_card).getVisibility());
         PieChart chart = screen.findViewById(R.id.chart1);
