@@ -8,14 +8,13 @@ import android.os.Looper;
 
 public class InterstitialAd implements Ad {
 
-    private m listener;
+    private InterstitialAdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
     }
 
-    /** Sets the listener. */
-    public void a(m listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
@@ -25,7 +24,7 @@ public class InterstitialAd implements Ad {
             public void run() {
                 loaded = true;
                 if (listener != null) {
-                    listener.a(InterstitialAd.this);
+                    listener.onAdLoaded(InterstitialAd.this);
                 }
             }
         });
@@ -41,7 +40,7 @@ public class InterstitialAd implements Ad {
         }
         loaded = false;
         if (listener != null) {
-            listener.c(this);
+            listener.onInterstitialDismissed(this);
         }
         return true;
     }

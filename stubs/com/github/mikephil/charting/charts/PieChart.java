@@ -85,19 +85,17 @@ public class PieChart extends View {
         canvas.drawText(centerText.toString(), size / 2, size / 2, paint);
     }
 
-    /** Extra offsets around the chart. */
-    public void a(float left, float top, float right, float bottom) {
+    public void setExtraOffsets(float left, float top, float right, float bottom) {
     }
 
-    /** Build-up animation along one axis. */
-    public void a(int durationMillis, Easing.EasingOption easing) {
+    public void animateY(int durationMillis, Easing.EasingOption easing) {
     }
 
     public void spin(int durationMillis, float fromAngle, float toAngle, Easing.EasingOption easing) {
     }
 
     /** Highlights the given values; null clears the highlight. */
-    public void a(Object[] highlights) {
+    public void highlightValues(Object[] highlights) {
     }
 
     public void setUsePercentValues(boolean enabled) {

@@ -3,7 +3,6 @@ package com.github.mikephil.charting.components;
 
 public class Description {
 
-    /** Shows or hides the description. */
-    public void a(boolean enabled) {
+    public void setEnabled(boolean enabled) {
     }
 }

@@ -19,19 +19,15 @@ public class Legend {
     public void setOrientation(LegendOrientation orientation) {
     }
 
-    /** Draws the legend inside the chart or not. */
-    public void b(boolean inside) {
+    public void setDrawInside(boolean enabled) {
     }
 
-    /** Horizontal space between entries. */
-    public void b(float space) {
+    public void setXEntrySpace(float space) {
     }
 
-    /** Vertical space between entries. */
-    public void c(float space) {
+    public void setYEntrySpace(float space) {
     }
 
-    /** Vertical offset. */
-    public void a(float offset) {
+    public void setYOffset(float offset) {
     }
 }

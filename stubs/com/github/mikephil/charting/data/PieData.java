@@ -3,7 +3,7 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Typeface;
 
-import com.github.mikephil.charting.d.e;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 public class PieData {
 
@@ -17,16 +17,13 @@ public class PieData {
         return dataSet;
     }
 
-    /** How values are written on the slices. */
-    public void a(e formatter) {
+    public void setValueFormatter(PercentFormatter formatter) {
     }
 
-    /** Value text size. */
-    public void a(float size) {
+    public void setValueTextSize(float size) {
     }
 
-    /** Value text colour. */
-    public void b(int color) {
+    public void setValueTextColor(int color) {
     }
 
     public void setValueTypeface(Typeface typeface) {

@@ -3,7 +3,7 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
-import com.github.mikephil.charting.i.d;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,24 +30,19 @@ public class PieDataSet {
         return colors.isEmpty() ? Color.GRAY : colors.get(index % colors.size());
     }
 
-    /** Slice colours, in entry order. */
-    public void a(List<Integer> colors) {
+    public void setColors(List<Integer> colors) {
         this.colors = colors;
     }
 
-    /** Draws entry icons or not. */
-    public void a(boolean drawIcons) {
+    public void setDrawIcons(boolean enabled) {
     }
 
-    /** Space between slices. */
-    public void c(float space) {
+    public void setSliceSpace(float space) {
     }
 
-    /** Offset of the entry icons. */
-    public void a(d offset) {
+    public void setIconsOffset(MPPointF offset) {
     }
 
-    /** How far a highlighted slice moves out. */
-    public void d(float shift) {
+    public void setSelectionShift(float shift) {
     }
 }

@@ -20,7 +20,7 @@ import com.solrario.mathtricks.widget.CircularTextView;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.m;
+import com.facebook.ads.InterstitialAdListener;
 
 /**
  * Screen where the user earns coins by watching a reward ad; the reward card stays hidden until an
@@ -80,13 +80,13 @@ public class CoinsFragment extends BaseFragment {
         // means ads show until a purchase is recorded.
         if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
             // create a new banner ad
-            final AdView bannerView = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
+            final AdView bannerView = new AdView(getContext(), getString(R.string.bannerid), AdSize.BANNER_HEIGHT_50);
 
             // Add listener for load and error callbacks
             bannerView.setAdListener(new com.facebook.ads.AbstractAdListener() {
                 @Override
-                public void a(com.facebook.ads.Ad ad) {
-                    super.a(ad);
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
+                    super.onAdLoaded(ad);
                     // The banner is attached only if the internet check passes at load time, so a
                     // loaded banner can still stay off screen.
                     if (NetworkUtils.checkInternet(getActivity(), false, false, false)) {
@@ -99,7 +99,7 @@ public class CoinsFragment extends BaseFragment {
             });
 
             // request an ad
-            bannerView.a();
+            bannerView.loadAd();
         }
 
         // Get reward ad instance
@@ -124,27 +124,27 @@ public class CoinsFragment extends BaseFragment {
         coinsText.setText(getCoins() + "");
 
         // Add an ad listener
-        rewardAd.a(new m() {
+        rewardAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 // An ad is ready, so the card is shown and a tap can play it.
                 rewardCard.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
             }
 
             // Reward callback: credits 20 coins, hides the card until the next ad loads, and asks
             // for a new ad right away.
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 // Add coins to wallet
                 addCoins(20);
 
@@ -154,12 +154,12 @@ public class CoinsFragment extends BaseFragment {
             }
 
             @Override
-            public void d(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void e(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });

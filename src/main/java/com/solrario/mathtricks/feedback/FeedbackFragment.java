@@ -38,18 +38,18 @@ public class FeedbackFragment extends BaseFragment {
     public void setupViews(View v) {
         ((MainActivity) getBaseActivity()).showTitle(R.string.label_feedback, true);
         if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
-            final AdView adView = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
+            final AdView adView = new AdView(getContext(), getString(R.string.bannerid), AdSize.BANNER_HEIGHT_50);
             final LinearLayout bannerContainer = findView(R.id.banner_container, v);
             adView.setAdListener(new AbstractAdListener() {
                 @Override
-                public void a(Ad ad) {
-                    super.a(ad);
+                public void onAdLoaded(Ad ad) {
+                    super.onAdLoaded(ad);
                     if (NetworkUtils.checkInternet(getBaseActivity(), false, false, false)) {
                         bannerContainer.addView(adView);
                     }
                 }
             });
-            adView.a();
+            adView.loadAd();
         }
         ratingGroup = findView(R.id.feedback_fragment_rg_experience, v);
         RadioButton excellent = findView(R.id.feedback_fragment_rb_excellent, v);

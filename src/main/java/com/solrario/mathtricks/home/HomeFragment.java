@@ -32,11 +32,11 @@ import com.facebook.ads.AdView;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
-import com.github.mikephil.charting.d.e;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.i.d;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.ArrayList;
 
@@ -84,10 +84,10 @@ public class HomeFragment extends BaseFragment {
 
         PieDataSet dataSet = new PieDataSet(yVals1, "");
 
-        dataSet.a(false);
-        dataSet.c(3f);
-        dataSet.a(new d(0f, 40f));
-        dataSet.d(5f);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
+        dataSet.setIconsOffset(new MPPointF(0f, 40f));
+        dataSet.setSelectionShift(5f);
 
         // Colors are matched to entries by order: green for right, red for wrong, yellow for the
         // total.
@@ -96,16 +96,16 @@ public class HomeFragment extends BaseFragment {
         colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorRed));
         colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorYellow));
 
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
 
-        data.a(new e());
-        data.a(11f);
-        data.b(Color.WHITE);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         data.setValueTypeface(AppMathsTricks.getInstance().getTypeface());
         pieChart.setData(data);
-        pieChart.a(null);
+        pieChart.highlightValues(null);
         pieChart.invalidate();
     }
 
@@ -116,9 +116,9 @@ public class HomeFragment extends BaseFragment {
 
     private void setupChart() {
         pieChart.setUsePercentValues(false);
-        pieChart.getDescription().a(false);
+        pieChart.getDescription().setEnabled(false);
         // Extra offsets around the chart, with the larger value on the second side.
-        pieChart.a(5f, 10f, 5f, 5f);
+        pieChart.setExtraOffsets(5f, 10f, 5f, 5f);
 
         pieChart.setDragDecelerationFrictionCoef(0.95f);
 
@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment {
 
         // Two animations run at once: a 1400 ms build along one axis and a 2000 ms spin from 0 to
         // 360 degrees.
-        pieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+        pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
         pieChart.spin(2000, 0f, 360f, Easing.EasingOption.EaseInOutQuad);
 
@@ -158,10 +158,10 @@ public class HomeFragment extends BaseFragment {
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.b(false);
-        l.b(7f);
-        l.c(0f);
-        l.a(0f);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
 
         pieChart.setEntryLabelColor(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorPrimary));
         pieChart.setEntryLabelTypeface(AppMathsTricks.getInstance().getTypeface());
@@ -181,15 +181,15 @@ public class HomeFragment extends BaseFragment {
         // As on the coins screen, banner ads are built only when no purchase is recorded.
         if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
             // create a new banner ad
-            final AdView bannerView = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
+            final AdView bannerView = new AdView(getContext(), getString(R.string.bannerid), AdSize.BANNER_HEIGHT_50);
 
             final LinearLayout bannerContainer = (LinearLayout)
                     findView(R.id.banner_container, rootView);
             // Add listener for load and error callbacks
             bannerView.setAdListener(new AbstractAdListener() {
                 @Override
-                public void a(Ad ad) {
-                    super.a(ad);
+                public void onAdLoaded(Ad ad) {
+                    super.onAdLoaded(ad);
                     // The banner is added only if the connection check passes when the ad finishes
                     // loading.
                     if (NetworkUtils.checkInternet(getActivity(), false, false, false)) {
@@ -199,7 +199,7 @@ public class HomeFragment extends BaseFragment {
             });
 
             // request an ad
-            bannerView.a();
+            bannerView.loadAd();
         }
 
         // Find the activity card layouts

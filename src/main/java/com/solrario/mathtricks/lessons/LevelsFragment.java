@@ -46,19 +46,19 @@ public class LevelsFragment extends BaseFragment implements LevelSelectListener 
     public void setupViews(View view) {
         boolean adFree= AppPrefs.getInstance().getBoolean(getString((R.string.prefKeyPurchase)),false);
         if (!adFree){
-            final AdView adView = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
+            final AdView adView = new AdView(getContext(), getString(R.string.bannerid), AdSize.BANNER_HEIGHT_50);
             final LinearLayout bannerContainer = (LinearLayout) findView(R.id.banner_container, view);
             adView.setAdListener(new AbstractAdListener() {
                 @Override
-                public void a(Ad ad) {
-                    super.a(ad);
+                public void onAdLoaded(Ad ad) {
+                    super.onAdLoaded(ad);
                     // The banner is added only if the network check passes once loading ends.
                     if (NetworkUtils.checkInternet(getActivity(), false, false, false)) {
                         bannerContainer.addView(adView);
                     }
                 }
             });
-            adView.a();
+            adView.loadAd();
         }
         recyclerView=(RecyclerView)findView(R.id.recyclerView,view);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));

@@ -700,12 +700,12 @@ public class SinglePlayerFragment extends BaseFragment {
         // The banner is set up only when the purchase preference is false.
         if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
 
-            final AdView bottomWallAd = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
+            final AdView bottomWallAd = new AdView(getContext(), getString(R.string.bannerid), AdSize.BANNER_HEIGHT_50);
             final LinearLayout banner_container = (LinearLayout) findView(R.id.banner_container, v);
             bottomWallAd.setAdListener(new AbstractAdListener() {
                 @Override
-                public void a(Ad ad) {
-                    super.a(ad);
+                public void onAdLoaded(Ad ad) {
+                    super.onAdLoaded(ad);
                     // The banner view is added only after the ad loads and the network check
                     // passes.
                     if (NetworkUtils.checkInternet(getActivity(), false, false, false)) {
@@ -713,7 +713,7 @@ public class SinglePlayerFragment extends BaseFragment {
                     }
                 }
             });
-            bottomWallAd.a();
+            bottomWallAd.loadAd();
         }
         // With no level for this id the fragment leaves before any view is wired, and startLevel
         // never runs.

@@ -38,18 +38,18 @@ public class TrainingFragment extends BaseFragment implements LevelSelectListene
         ((MainActivity)getActivity()).showTitle(R.string.training, true);
         boolean adFree= AppPrefs.getInstance().getBoolean(getString((R.string.prefKeyPurchase)),false);
         if (!adFree){
-            final AdView adView = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
+            final AdView adView = new AdView(getContext(), getString(R.string.bannerid), AdSize.BANNER_HEIGHT_50);
             final LinearLayout bannerContainer = (LinearLayout) findView(R.id.banner_container, view);
             adView.setAdListener(new AbstractAdListener() {
                 @Override
-                public void a(Ad ad) {
-                    super.a(ad);
+                public void onAdLoaded(Ad ad) {
+                    super.onAdLoaded(ad);
                     if (NetworkUtils.checkInternet(getActivity(), false, false, false)) {
                         bannerContainer.addView(adView);
                     }
                 }
             });
-            adView.a();
+            adView.loadAd();
         }
         recyclerView=(RecyclerView)findView(R.id.recyclerView,view);
         // Trick types come from the database once, when the views are set up.

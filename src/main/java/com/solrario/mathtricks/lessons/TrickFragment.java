@@ -68,19 +68,19 @@ public class TrickFragment extends BaseFragment implements LevelSelectListener {
 
         // Banners are only requested while the purchase flag is unset or false.
         if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
-            final com.facebook.ads.AdView banner = new com.facebook.ads.AdView(getContext(), getString(R.string.bannerid), AdSize.c);
+            final com.facebook.ads.AdView banner = new com.facebook.ads.AdView(getContext(), getString(R.string.bannerid), AdSize.BANNER_HEIGHT_50);
             final LinearLayout bannerContainer = (LinearLayout) findView(R.id.banner_container, view);
             banner.setAdListener(new com.facebook.ads.AbstractAdListener() {
                 @Override
-                public void a(com.facebook.ads.Ad ad) {
-                    super.a(ad);
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
+                    super.onAdLoaded(ad);
                     // The banner is added to the container only when the load callback fires and a
                     // connection is reported, so an ad without network never takes layout space.
                     if (NetworkUtils.checkInternet(TrickFragment.this.getActivity(), false, false, false))
                         bannerContainer.addView(banner);
                 }
             });
-            banner.a();
+            banner.loadAd();
         }
 
 

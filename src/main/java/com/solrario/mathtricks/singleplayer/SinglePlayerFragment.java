@@ -23,8 +23,8 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.d.e;
-import com.github.mikephil.charting.i.d;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.ArrayList;
 
@@ -65,10 +65,10 @@ public class SinglePlayerFragment extends BaseFragment{
 
         PieDataSet dataSet = new PieDataSet(entries, "");
 
-        dataSet.a(false);
-        dataSet.c(3f);
-        dataSet.a(new d(0f, 40f));
-        dataSet.d(5f);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
+        dataSet.setIconsOffset(new MPPointF(0f, 40f));
+        dataSet.setSelectionShift(5f);
 
         ArrayList<Integer> colors = new ArrayList<>();
 
@@ -76,17 +76,17 @@ public class SinglePlayerFragment extends BaseFragment{
         colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorRed));
         colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorYellow));
 
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
         PieData data1 = new PieData(dataSet);
-        data1.a(new e());
-        data1.a(11f);
-        data1.b(Color.WHITE);
+        data1.setValueFormatter(new PercentFormatter());
+        data1.setValueTextSize(11f);
+        data1.setValueTextColor(Color.WHITE);
         data1.setValueTypeface(AppMathsTricks.getInstance().getTypeface());
         chart.setData(data1);
 
         // undo all highlights
-        chart.a(null);
+        chart.highlightValues(null);
         chart.invalidate();
     }
     /**
@@ -94,9 +94,9 @@ public class SinglePlayerFragment extends BaseFragment{
      */
     private void setupChart() {
         chart.setUsePercentValues(false);
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
 
-        chart.a(5f, 10f, 5f, 5f);
+        chart.setExtraOffsets(5f, 10f, 5f, 5f);
         chart.setDragDecelerationFrictionCoef(0.95f);
 
 
@@ -125,17 +125,17 @@ public class SinglePlayerFragment extends BaseFragment{
         setChartData(3 , 100);
 
 
-        chart.a(1400, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInOutQuad);
+        chart.animateY(1400, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInOutQuad);
         chart.spin(2000, 0f, 360f, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInOutQuad);
 
         com.github.mikephil.charting.components.Legend l = chart.getLegend();
         l.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
         l.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
-        l.b(false);
-        l.b(7f);
-        l.c(0f);
-        l.a(0f);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
 
 
         // entry label styling
@@ -166,14 +166,14 @@ public class SinglePlayerFragment extends BaseFragment{
         // Ads load only while the purchase flag is false; a missing preference counts as not
         // purchased.
         if(!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
-            final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getContext(), getString(R.string.bannerid), AdSize.c);
+            final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getContext(), getString(R.string.bannerid), AdSize.BANNER_HEIGHT_50);
             final LinearLayout bannerContainer = (LinearLayout) findView(R.id.banner_container, view);
 
             // the banner is only added to the layout from the ad callback, and only when online
             adView.setAdListener(new com.facebook.ads.AbstractAdListener() {
                 @Override
-                public void a(com.facebook.ads.Ad ad) {
-                    super.a(ad);
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
+                    super.onAdLoaded(ad);
                     // An ad that loaded while the device went offline is dropped rather than
                     // shown.
                     if (NetworkUtils.checkInternet(SinglePlayerFragment.this.getActivity(), false, false, false)) {
@@ -181,7 +181,7 @@ public class SinglePlayerFragment extends BaseFragment{
                     }
                 }
             });
-            adView.a();
+            adView.loadAd();
         }
         fifteenSecondCard = (CardView) findView(R.id.card_fifteen_second_task, view);
         oneMinuteCard = (CardView) findView(R.id.card_one_minute_task, view);

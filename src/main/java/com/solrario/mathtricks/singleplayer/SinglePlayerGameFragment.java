@@ -43,7 +43,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.m;
+import com.facebook.ads.InterstitialAdListener;
 
 import java.util.Locale;
 import java.util.Random;
@@ -742,21 +742,21 @@ public class SinglePlayerGameFragment extends BaseFragment {
     public void setupViews(View view) {
         interstitialAd = new InterstitialAd(getContext(), getString(R.string.interstitialid));
         if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
-            final AdView bannerAd = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
+            final AdView bannerAd = new AdView(getContext(), getString(R.string.bannerid), AdSize.BANNER_HEIGHT_50);
 
             final LinearLayout bannerContainer = findView(R.id.banner_container, view);
 
             bannerAd.setAdListener(new AbstractAdListener() {
                 @Override
-                public void a(Ad ad) {
-                    super.a(ad);
+                public void onAdLoaded(Ad ad) {
+                    super.onAdLoaded(ad);
                     if (NetworkUtils.checkInternet(getActivity(), false, false, false))
                         bannerContainer.addView(bannerAd);
                 }
             });
 
 
-            bannerAd.a();
+            bannerAd.loadAd();
             loadInterstitialAd();
         }
 
@@ -892,34 +892,34 @@ public class SinglePlayerGameFragment extends BaseFragment {
 
         resetGame();
 
-        interstitialAd.a(new m() {
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
 
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 ((MainActivity) getActivity()).onBackPressed();
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });

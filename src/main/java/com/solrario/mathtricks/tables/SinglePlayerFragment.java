@@ -404,19 +404,19 @@ public class SinglePlayerFragment extends BaseFragment {
         ((MainActivity) getActivity()).showTitle(R.string.tables, true);
 
         if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
-            final AdView bannerView = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
+            final AdView bannerView = new AdView(getContext(), getString(R.string.bannerid), AdSize.BANNER_HEIGHT_50);
             final LinearLayout bannerContainer = (LinearLayout) findView(R.id.banner_container, parent);
 
             bannerView.setAdListener(new AbstractAdListener() {
                 @Override
-                public void a(Ad ad) {
-                    super.a(ad);
+                public void onAdLoaded(Ad ad) {
+                    super.onAdLoaded(ad);
                     if (NetworkUtils.checkInternet(getActivity(), false, false, false)) {
                         bannerContainer.addView(bannerView);
                     }
                 }
             });
-            bannerView.a();
+            bannerView.loadAd();
         }
 
         // Without a table the fragment leaves before any view is looked up. The timer and views

@@ -45,12 +45,12 @@ public class TablesFragment extends BaseFragment implements LevelSelectListener{
         // not purchased.
         boolean adFree= AppPrefs.getInstance().getBoolean(getString((R.string.prefKeyPurchase)),false);
         if (!adFree){
-            final AdView adView = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
+            final AdView adView = new AdView(getContext(), getString(R.string.bannerid), AdSize.BANNER_HEIGHT_50);
             final LinearLayout bannerContainer = (LinearLayout) findView(R.id.banner_container, view);
             adView.setAdListener(new AbstractAdListener() {
                 @Override
-                public void a(Ad ad) {
-                    super.a(ad);
+                public void onAdLoaded(Ad ad) {
+                    super.onAdLoaded(ad);
                     // The loaded banner goes into the container only if the network check passes
                     // at load time, so a loaded ad can still stay hidden.
                     if (NetworkUtils.checkInternet(getActivity(), false, false, false)) {
@@ -60,7 +60,7 @@ public class TablesFragment extends BaseFragment implements LevelSelectListener{
             });
             // Starts loading the banner; it is added to the layout only from the listener above,
             // after loading.
-            adView.a();
+            adView.loadAd();
         }
         recyclerView=(RecyclerView) findView(R.id.recyclerView,view);
         // The tables list comes from the database once, when the views are set up, and is not

@@ -59,17 +59,17 @@ public class TablesListFragment extends BaseFragment implements TableSelectListe
         // The banner is built only for users who have not purchased. It is added to the container
         // only once an ad has loaded and the device reports an internet connection.
         if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
-            final AdView banner = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
+            final AdView banner = new AdView(getContext(), getString(R.string.bannerid), AdSize.BANNER_HEIGHT_50);
             final LinearLayout container = (LinearLayout) findView(R.id.banner_container, rootView);
             banner.setAdListener(new AbstractAdListener() {
                 @Override
-                public void a(Ad ad) {
-                    super.a(ad);
+                public void onAdLoaded(Ad ad) {
+                    super.onAdLoaded(ad);
                     if (NetworkUtils.checkInternet(getActivity(), false, false, false))
                         container.addView(banner);
                 }
             });
-            banner.a();
+            banner.loadAd();
 
         }
         recyclerView = (RecyclerView) findView(R.id.recyclerView, rootView);

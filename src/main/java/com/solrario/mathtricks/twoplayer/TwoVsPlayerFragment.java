@@ -33,8 +33,8 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.d.e;
-import com.github.mikephil.charting.i.d;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.ArrayList;
 
@@ -75,35 +75,35 @@ public class TwoVsPlayerFragment extends BaseFragment implements LevelSelectList
 
         PieDataSet dataSet = new PieDataSet(entries, "");
 
-        dataSet.a(false);
-        dataSet.c(3f);
-        dataSet.a(new d(0f, 40f));
-        dataSet.d(5f);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
+        dataSet.setIconsOffset(new MPPointF(0f, 40f));
+        dataSet.setSelectionShift(5f);
 
         ArrayList<Integer> colors = new ArrayList<>();
         colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorGreen));
         colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorRed));
         colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorYellow));
         // Colour order matches entry order: right is green, wrong red, total yellow.
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
 
         PieData data = new PieData(dataSet);
-        data.a(new e());
-        data.a(11f);
-        data.b(Color.WHITE);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         data.setValueTypeface(AppMathsTricks.getInstance().getTypeface());
         pieChart.setData(data);
 
         // Passing null clears any highlighted slice left over from earlier data.
-        pieChart.a(null);
+        pieChart.highlightValues(null);
         pieChart.invalidate();
     }
 
     private void configureChart() {
         pieChart.setUsePercentValues(false);
-        pieChart.getDescription().a(false);
-        pieChart.a(5, 10, 5, 5);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.setExtraOffsets(5, 10, 5, 5);
 
         pieChart.setDragDecelerationFrictionCoef(0.95f);
 
@@ -130,7 +130,7 @@ public class TwoVsPlayerFragment extends BaseFragment implements LevelSelectList
         // Data must be set before the animations below, or there would be nothing to animate.
         setChartData(3, 100);
 
-        pieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+        pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
         // Rotates the pie through one full turn over 2 s while the 1.4 s reveal animation runs.
         pieChart.spin(2000, 0f, 360f, Easing.EasingOption.EaseInOutQuad);
 
@@ -138,10 +138,10 @@ public class TwoVsPlayerFragment extends BaseFragment implements LevelSelectList
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.b(false);
-        l.b(7f);
-        l.c(0f);
-        l.a(0f);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
 
 
         pieChart.setEntryLabelColor(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorPrimary));
@@ -180,17 +180,17 @@ public class TwoVsPlayerFragment extends BaseFragment implements LevelSelectList
 
 
         if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
-            final AdView banner = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
+            final AdView banner = new AdView(getContext(), getString(R.string.bannerid), AdSize.BANNER_HEIGHT_50);
             final LinearLayout bannerContainer = (LinearLayout) findView(R.id.banner_container, view);
             banner.setAdListener(new AbstractAdListener() {
                 @Override
-                public void a(Ad ad) {
-                    super.a(ad);
+                public void onAdLoaded(Ad ad) {
+                    super.onAdLoaded(ad);
                     if (NetworkUtils.checkInternet(TwoVsPlayerFragment.this.getActivity(), false, false, false))
                         bannerContainer.addView(banner);
                 }
             });
-            banner.a();
+            banner.loadAd();
         }
 
 

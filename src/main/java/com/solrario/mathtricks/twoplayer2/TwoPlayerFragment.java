@@ -30,11 +30,11 @@ import com.facebook.ads.AdView;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
-import com.github.mikephil.charting.d.e;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.i.d;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.ArrayList;
 
@@ -76,20 +76,20 @@ public class TwoPlayerFragment extends BaseFragment implements LevelSelectListen
         // The banner is built only while the purchase flag is false; it is added to the layout
         // only once the ad loads and the network check passes.
         if (!AppPrefs.getInstance().getBoolean(getString(R.string.prefKeyPurchase), false)) {
-            final AdView adView = new AdView(getContext(), getString(R.string.bannerid), AdSize.c);
+            final AdView adView = new AdView(getContext(), getString(R.string.bannerid), AdSize.BANNER_HEIGHT_50);
             final LinearLayout bannerContainer = findView(R.id.banner_container, view);
             adView.setAdListener(new AbstractAdListener() {
 
                 @Override
-                public void a(Ad ad) {
-                    super.a(ad);
+                public void onAdLoaded(Ad ad) {
+                    super.onAdLoaded(ad);
                     if (NetworkUtils.checkInternet(TwoPlayerFragment.this.getActivity(), false, false, false)) {
                         bannerContainer.addView(adView);
                     }
                 }
 
             });
-            adView.a();
+            adView.loadAd();
         }
         recyclerView = findView(R.id.recyclerView, view);
         ArrayList<TrickType> format = AppMathsTricks.getInstance().getDatabase().getAllTrickTypes();
@@ -111,8 +111,8 @@ public class TwoPlayerFragment extends BaseFragment implements LevelSelectListen
      */
     private void configureChart() {
         pieChart.setUsePercentValues(false);
-        pieChart.getDescription().a(false);
-        pieChart.a(5, 10, 5, 5);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.setExtraOffsets(5, 10, 5, 5);
         pieChart.setDragDecelerationFrictionCoef(0.95f);
         pieChart.setCenterTextTypeface(AppMathsTricks.getInstance().getTypeface());
         SpannableString s = buildCenterText();
@@ -130,16 +130,16 @@ public class TwoPlayerFragment extends BaseFragment implements LevelSelectListen
         pieChart.setHighlightPerTapEnabled(true);
         // The count and range arguments are not read by setupChartData.
         setupChartData(3, 100);
-        pieChart.a(1400, Easing.EasingOption.EaseInOutQuad);
+        pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
         pieChart.spin(2000, 0, 360, Easing.EasingOption.EaseInOutQuad);
         Legend l = pieChart.getLegend();
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
-        l.b(false);
-        l.b(7f);
-        l.c(0);
-        l.a(0f);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0);
+        l.setYOffset(0f);
         pieChart.setEntryLabelColor(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorPrimary));
         pieChart.setEntryLabelTypeface(AppMathsTricks.getInstance().getTypeface());
         pieChart.setEntryLabelTextSize(AppMathsTricks.getInstance().getResources().getDimensionPixelSize(R.dimen._3sdp));
@@ -167,23 +167,23 @@ public class TwoPlayerFragment extends BaseFragment implements LevelSelectListen
         entries.add(new PieEntry((player2Score), mParties[1]));
         entries.add(new PieEntry((totalScore), mParties[2]));
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.a(false);
-        dataSet.c(3f);
-        dataSet.a(new d(0, 40));
-        dataSet.d(5f);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
+        dataSet.setIconsOffset(new MPPointF(0, 40));
+        dataSet.setSelectionShift(5f);
         // The colours are given in slice order: player 1, player 2, then total.
         ArrayList<Integer> colors = new ArrayList<Integer>();
         colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorGreen));
         colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorRed));
         colors.add(ContextCompat.getColor(AppMathsTricks.getInstance(), R.color.colorYellow));
-        dataSet.a(colors);
+        dataSet.setColors(colors);
         PieData data = new PieData(dataSet);
-        data.a(new e());
-        data.a(11f);
-        data.b(Color.WHITE);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         data.setValueTypeface(AppMathsTricks.getInstance().getTypeface());
         pieChart.setData(data);
-        pieChart.a(null);
+        pieChart.highlightValues(null);
         pieChart.invalidate();
     }
 
