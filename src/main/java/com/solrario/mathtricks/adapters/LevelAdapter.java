@@ -42,41 +42,41 @@ public class LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Reads the holder's current adapter position rather than the bound position argument, so
         // the row matches the list after changes.
         final Level level=levels.get(holder.getAdapterPosition());
-        LevelViewHolder holder1=(LevelViewHolder) holder;
+        LevelViewHolder levelHolder=(LevelViewHolder) holder;
         // Level numbers shown start at 1 while list positions start at 0.
-        holder1.levelText.setText((holder.getAdapterPosition()+1) +".");
+        levelHolder.levelText.setText((holder.getAdapterPosition()+1) +".");
         if (level.getStatus()==0){
             // Removes the click handler, because a recycled card could still hold the listener
             // from an unlocked level.
-            holder1.card.setOnClickListener(null);
-            holder1.rankImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.ic_lock));
+            levelHolder.card.setOnClickListener(null);
+            levelHolder.rankImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.ic_lock));
         }else{
             // Rank uses integer percentages; for example, with 20 questions 19 correct gives rank
             // 1 and 15 correct gives rank 2.
             switch (getRank(level.getCorrectAnswers(),level.getTotalQuestions())){
-                case 1:holder1.rankImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.rank_one));
+                case 1:levelHolder.rankImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.rank_one));
                     break;
-                case 2:holder1.rankImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.rank_two));
+                case 2:levelHolder.rankImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.rank_two));
                     break;
-                case 3:holder1.rankImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.rank_three));
+                case 3:levelHolder.rankImage.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.rank_three));
                     break;
             }
-            holder1.card.setOnClickListener(new View.OnClickListener() {
+            levelHolder.card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     listener.onLevelSelected(level.getId());
                 }
             });
         }
-        holder1.titleText.setText(level.getCorrectAnswers()+"/"+level.getTotalQuestions());
+        levelHolder.scoreText.setText(level.getCorrectAnswers()+"/"+level.getTotalQuestions());
     }
 
     // 1 for at least 95% correct, 2 for at least 75%, otherwise 3.
-    int getRank(int win,int totalQuestions){
+    int getRank(int correctAnswers,int totalQuestions){
         // Integer division rounds the threshold down; for example, 10 questions needs 9 for rank
         // 1, because 950/100 is 9. With zero questions every level gets rank 1.
-        if (win>=totalQuestions*95/100) return 1;
-        if (win>=totalQuestions*75/100) return 2;
+        if (correctAnswers>=totalQuestions*95/100) return 1;
+        if (correctAnswers>=totalQuestions*75/100) return 2;
         return 3;
     }
 
@@ -101,13 +101,13 @@ public class LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private class LevelViewHolder extends RecyclerView.ViewHolder{
         private CardView card;
         private ImageView rankImage;
-        private CustomTextview titleText,levelText;
+        private CustomTextview scoreText,levelText;
 
         private LevelViewHolder(View itemView) {
             super(itemView);
             card=(CardView)itemView.findViewById(R.id.row_card);
             rankImage=(ImageView)itemView.findViewById(R.id.ivrank);
-            titleText=(CustomTextview)itemView.findViewById(R.id.tvtitle);
+            scoreText=(CustomTextview)itemView.findViewById(R.id.tvtitle);
             levelText=(CustomTextview)itemView.findViewById(R.id.tvlevel);
         }
     }

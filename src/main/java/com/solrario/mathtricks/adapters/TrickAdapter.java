@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.solrario.mathtricks.R;
 import com.solrario.mathtricks.listener.LevelSelectListener;
-import com.solrario.mathtricks.model.Level2;
+import com.solrario.mathtricks.model.Trick;
 import com.solrario.mathtricks.widget.CircularTextView;
 import com.solrario.mathtricks.widget.CustomTextview;
 
@@ -21,9 +21,9 @@ import java.util.ArrayList;
  */
 public class TrickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     private Context context;
-    private ArrayList<Level2> tricks;
+    private ArrayList<Trick> tricks;
     private LevelSelectListener listener;
-    public TrickAdapter(Context context, ArrayList<Level2> tricks,LevelSelectListener listener) {
+    public TrickAdapter(Context context, ArrayList<Trick> tricks,LevelSelectListener listener) {
         super();
         this.context=context;
         this.tricks=tricks;
@@ -38,17 +38,17 @@ public class TrickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final Level2 level=tricks.get(holder.getAdapterPosition());
-        TrickViewHolder holder1=(TrickViewHolder) holder;
+        final Trick trick=tricks.get(holder.getAdapterPosition());
+        TrickViewHolder trickHolder=(TrickViewHolder) holder;
         // The number uses the bound position while the data uses holder.getAdapterPosition(), so both must agree
         // for the row to be labelled correctly.
-        holder1.rankText.setText((position+1)+".");
+        trickHolder.rankText.setText((position+1)+".");
         // Labels are stored as HTML markup and rendered here as styled text.
-        holder1.titleText.setText(Html.fromHtml(level.getLabel()));
-        holder1.card.setOnClickListener(new View.OnClickListener() {
+        trickHolder.titleText.setText(Html.fromHtml(trick.getLabel()));
+        trickHolder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onLevelSelected(level.getId());
+                listener.onLevelSelected(trick.getId());
             }
         });
     }

@@ -41,16 +41,16 @@ public class TrickTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final TrickType type = trickTypes.get(holder.getAdapterPosition());
-        TrickTypeViewHolder holder1 = (TrickTypeViewHolder) holder;
-        holder1.titleText.setText(Html.fromHtml(type.getName()));
+        TrickTypeViewHolder typeHolder = (TrickTypeViewHolder) holder;
+        typeHolder.titleText.setText(Html.fromHtml(type.getName()));
         // The icon name is resolved at run time; an unknown name gives id 0, and any failure
         // leaves the previous image in the recycled view.
         try {
-            holder1.iconImage.setImageResource(context.getResources().getIdentifier(
+            typeHolder.iconImage.setImageResource(context.getResources().getIdentifier(
                     type.getIcon(), "drawable", context.getPackageName()));
         }
         catch (Exception ignore) {}
-        holder1.card.setOnClickListener(new View.OnClickListener() {
+        typeHolder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The type id is passed through the shared LevelSelectListener callback.

@@ -11,8 +11,8 @@ import com.solrario.mathtricks.R;
 import com.solrario.mathtricks.tables.model.MathTable;
 import com.solrario.mathtricks.tables.model.NumberSummary;
 import com.solrario.mathtricks.model.Level;
-import com.solrario.mathtricks.model.Level2;
-import com.solrario.mathtricks.model.Option;
+import com.solrario.mathtricks.model.Trick;
+import com.solrario.mathtricks.model.TrickRule;
 import com.solrario.mathtricks.model.TrickType;
 
 import java.io.File;
@@ -258,7 +258,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return 0;
     }
 
-    public int insertGame(int type, String taskType, int score, int totalQuestion, int win_player) {
+    public int insertGame(int type, String taskType, int score, int totalQuestion, int winPlayer) {
 
         // This pattern must stay in step with '%d/%m/%Y' in the today queries, e.g. 05/03/2024 on
         // both sides, or those sums return 0.
@@ -272,7 +272,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         initialValues.put("type", type);
         initialValues.put("date", format.format(currentDate));
         initialValues.put("task_type", taskType);
-        initialValues.put("win_player", win_player);
+        initialValues.put("win_player", winPlayer);
         // insert returns the new row id, or -1 on failure; the cast to int keeps that -1.
         return (int)database.insert("game_table", null, initialValues);
 
@@ -333,7 +333,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return null;
     }
 
-    public Option getTrickRule(int id) {
+    public TrickRule getTrickRule(int id) {
         String[] columnsToReturn = new String[]
                 {"id","tid","rule","image"};
 
@@ -345,7 +345,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
 
-                Option data = new Option(
+                TrickRule data = new TrickRule(
                         cursor.getInt(cursor.getColumnIndex("id")),
                         cursor.getInt(cursor.getColumnIndex("tid")),
                         cursor.getString(cursor.getColumnIndex("rule")),
@@ -359,8 +359,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return null;
     }
 
-    public ArrayList<Level2> getTricksByType(int trickType) {
-        ArrayList<Level2> arrayList = new ArrayList<>();
+    public ArrayList<Trick> getTricksByType(int trickType) {
+        ArrayList<Trick> arrayList = new ArrayList<>();
 
         String[] columnsToReturn = new String[]
                 {"id","ttid","title"};
@@ -373,7 +373,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
-                    Level2 data = new Level2(
+                    Trick data = new Trick(
                             cursor.getInt(cursor.getColumnIndex("id")),
                             cursor.getInt(cursor.getColumnIndex("ttid")),
                             cursor.getString(cursor.getColumnIndex("title"))
@@ -386,7 +386,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return arrayList;
     }
 
-    public Level2 getTrick(int id) {
+    public Trick getTrick(int id) {
         String[] columnsToReturn = new String[]
                 {"id","ttid","title"};
 
@@ -398,7 +398,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
 
-                Level2 data = new Level2(
+                Trick data = new Trick(
                         cursor.getInt(cursor.getColumnIndex("id")),
                         cursor.getInt(cursor.getColumnIndex("ttid")),
                         cursor.getString(cursor.getColumnIndex("title"))
@@ -468,10 +468,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return null;
     }
 
-    public Level getRandomLevel(int levelId, int trickId) {
+    public Level getRandomLevel(int levelNumber, int trickTypeId) {
 
         Cursor cursor = database.rawQuery(
-                "select level_table.* from level_table,trick_table where level_table.tid = trick_table.id and trick_table.ttid = "+trickId+" and level_table.level ="+levelId+"  "
+                "select level_table.* from level_table,trick_table where level_table.tid = trick_table.id and trick_table.ttid = "+trickTypeId+" and level_table.level ="+levelNumber+"  "
                         + " order by random() limit 1", null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -491,12 +491,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return null;
     }
 
-    public Level getRandomLevelByLevel(int levelId) {
+    public Level getRandomLevelByLevel(int levelNumber) {
         String[] columnsToReturn = new String[]
                 {"id","tid","level","score","total_question","status"};
 
         String where = "level=? ";
-        String[] whereArgs = {levelId+""};
+        String[] whereArgs = {levelNumber+""};
 
         // Here random() is passed as the order-by argument and "1" as the limit, giving the same
         // single random pick as the raw query above.
@@ -555,11 +555,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
 
-
-    /**
-     * The list created here is never filled; the method returns one MathTable or null.
-     */
-    public MathTable getMathTableById(int id) {  ArrayList<MathTable> arrayList = new ArrayList<>();
+    public MathTable getMathTableById(int id) {
         String[] columnsToReturn = new String[]
                 {"id","number","startnumber","endnumber","score","status","total_questions","attend_questions"};
 
@@ -624,17 +620,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Writes total_questions in math_tables, not the total_question column in level_table or
      * game_table.
      */
-    public long updateTotalQuestions(int taskId, int size) {
+    public long updateTotalQuestions(int tableId, int size) {
         ContentValues initialValues = new ContentValues();
         initialValues.put("total_questions", size);
         return database.update("math_tables", initialValues, "id = ?", new String[]{
-                String.valueOf(taskId)});
+                String.valueOf(tableId)});
     }
 
-    public long updateAttendQuestions(int taskId, int size) {
+    public long updateAttendQuestions(int tableId, int size) {
         ContentValues initialValues = new ContentValues();
         initialValues.put("attend_questions", size);
         return database.update("math_tables", initialValues, "id = ?", new String[]{
-                String.valueOf(taskId)});
+                String.valueOf(tableId)});
     }
 }

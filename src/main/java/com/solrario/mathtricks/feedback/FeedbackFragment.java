@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.solrario.mathtricks.R;
@@ -18,7 +17,6 @@ import com.solrario.mathtricks.utils.DialogUtils;
 import com.solrario.mathtricks.utils.NetworkUtils;
 import com.solrario.mathtricks.widget.CustomButton;
 import com.solrario.mathtricks.widget.CustomEdittext;
-import com.solrario.mathtricks.widget.CustomTextview;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdSize;
@@ -52,13 +50,7 @@ public class FeedbackFragment extends BaseFragment {
             adView.loadAd();
         }
         ratingGroup = findView(R.id.feedback_fragment_rg_experience, v);
-        RadioButton excellent = findView(R.id.feedback_fragment_rb_excellent, v);
-        RadioButton good = findView(R.id.feedback_fragment_rb_good, v);
-        RadioButton ok = findView(R.id.feedback_fragment_rb_ok, v);
-        RadioButton notGreat = findView(R.id.feedback_fragment_rb_notgreat, v);
-        RadioButton bad = findView(R.id.feedback_fragment_rb_bed, v);
         noteInput = findView(R.id.feedback_fragment_edt_note, v);
-        CustomTextview question = findView(R.id.feedback_fragment_tv_question, v);
         submitButton = findView(R.id.feedback_fragment_btn_submit, v);
 
 
@@ -71,41 +63,41 @@ public class FeedbackFragment extends BaseFragment {
         super.onClick(view);
         if (view == submitButton) {
             if (!isRatingMissing()) {
-                String modelDetails = "";
+                String rating = "";
                 if (ratingGroup.getCheckedRadioButtonId() == R.id.feedback_fragment_rb_excellent) {
-                    modelDetails = getString(R.string.label_excellent);
+                    rating = getString(R.string.label_excellent);
                 } else if (ratingGroup.getCheckedRadioButtonId() == R.id.feedback_fragment_rb_good) {
-                    modelDetails = getString(R.string.label_good);
+                    rating = getString(R.string.label_good);
                 } else if (ratingGroup.getCheckedRadioButtonId() == R.id.feedback_fragment_rb_ok) {
-                    modelDetails = getString(R.string.alert_ok);
+                    rating = getString(R.string.alert_ok);
                 } else if (ratingGroup.getCheckedRadioButtonId() == R.id.feedback_fragment_rb_notgreat) {
-                    modelDetails = getString(R.string.label_not_great);
+                    rating = getString(R.string.label_not_great);
                 } else if (ratingGroup.getCheckedRadioButtonId() == R.id.feedback_fragment_rb_bed) {
-                    modelDetails = getString(R.string.label_bad);
+                    rating = getString(R.string.label_bad);
                 }
-                sendFeedbackEmail(modelDetails, noteInput.getText().toString().trim());
+                sendFeedbackEmail(rating, noteInput.getText().toString().trim());
             }
         }
     }
 
-    private void sendFeedbackEmail(String modelDetails, String notesStr) {
+    private void sendFeedbackEmail(String rating, String note) {
         try {
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse(getString(R.string.mailto))); // only email apps should handle this
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.contact_mail)});
             intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.label_feedback_subject));
             intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.label_feedback_body)
-                    + " " + modelDetails + " " + notesStr);
+                    + " " + rating + " " + note);
             if (intent.resolveActivity(getBaseActivity().getPackageManager()) != null) {
                 startActivity(intent);
             } else {
-                Intent intent2 = new Intent(Intent.ACTION_SEND);
-                intent2.setType("text/plain");
-                intent2.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.contact_mail)});
-                intent2.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.label_feedback_subject));
-                intent2.putExtra(Intent.EXTRA_TEXT, getString(R.string.label_feedback_body)
-                        + " " + modelDetails + " " + notesStr);
-                startActivity(Intent.createChooser(intent2, getString(R.string.send_feedback)));
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                sendIntent.setType("text/plain");
+                sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.contact_mail)});
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.label_feedback_subject));
+                sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.label_feedback_body)
+                        + " " + rating + " " + note);
+                startActivity(Intent.createChooser(sendIntent, getString(R.string.send_feedback)));
             }
         } catch (Exception e) {
             e.printStackTrace();

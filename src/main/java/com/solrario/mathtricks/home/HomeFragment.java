@@ -63,11 +63,11 @@ public class HomeFragment extends BaseFragment {
      */
     private void populateChart(int count, float range) {
 
-        String[] parties = new String[]{"Right answer", "Wrong answer", "Total Question"};
+        String[] labels = new String[]{"Right answer", "Wrong answer", "Total Question"};
 
-        ArrayList<PieEntry> yVals1 = new ArrayList<PieEntry>();
+        ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
 
-        int rightans = AppMathsTricks.getInstance().getDatabase().getTodayScore();
+        int rightAnswers = AppMathsTricks.getInstance().getDatabase().getTodayScore();
         int totalQuestion = AppMathsTricks.getInstance().getDatabase().getTodayTotalQuestions();
         // The chart is hidden when no question was answered today, but it is still filled so it is
         // ready once it becomes visible.
@@ -76,13 +76,13 @@ public class HomeFragment extends BaseFragment {
         } else
             chartContainer.setVisibility(View.VISIBLE);
 
-        yVals1.add(new PieEntry(rightans, parties[0]));
+        entries.add(new PieEntry(rightAnswers, labels[0]));
         // Wrong answers are worked out as total minus right, e.g. 7 right of 10 gives slices of 7,
         // 3 and 10. The total is its own slice, so the slices show these counts, not percentages.
-        yVals1.add(new PieEntry(totalQuestion - rightans, parties[1]));
-        yVals1.add(new PieEntry(totalQuestion, parties[2]));
+        entries.add(new PieEntry(totalQuestion - rightAnswers, labels[1]));
+        entries.add(new PieEntry(totalQuestion, labels[2]));
 
-        PieDataSet dataSet = new PieDataSet(yVals1, "");
+        PieDataSet dataSet = new PieDataSet(entries, "");
 
         dataSet.setDrawIcons(false);
         dataSet.setSliceSpace(3f);
@@ -110,8 +110,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private SpannableString createCenterText() {
-        SpannableString s = new SpannableString("Today Score");
-        return s;
+        return new SpannableString("Today Score");
     }
 
     private void setupChart() {

@@ -14,7 +14,7 @@ import com.solrario.mathtricks.R;
 import com.solrario.mathtricks.activity.MainActivity;
 import com.solrario.mathtricks.listener.LevelSelectListener;
 import com.solrario.mathtricks.adapters.LevelAdapter;
-import com.solrario.mathtricks.model.Level2;
+import com.solrario.mathtricks.model.Trick;
 import com.solrario.mathtricks.ui.BaseFragment;
 import com.solrario.mathtricks.utils.AppPrefs;
 import com.solrario.mathtricks.utils.NetworkUtils;
@@ -24,7 +24,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 public class LevelsFragment extends BaseFragment implements LevelSelectListener {
-    private Level2 trick;
+    private Trick trick;
     private RecyclerView recyclerView;
     private LevelAdapter adapter;
     private long lastClickTime = 0;

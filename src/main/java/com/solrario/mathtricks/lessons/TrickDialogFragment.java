@@ -17,8 +17,8 @@ import com.solrario.mathtricks.AppMathsTricks;
 import com.solrario.mathtricks.R;
 import com.solrario.mathtricks.activity.MainActivity;
 import com.solrario.mathtricks.model.Level;
-import com.solrario.mathtricks.model.Level2;
-import com.solrario.mathtricks.model.Option;
+import com.solrario.mathtricks.model.Trick;
+import com.solrario.mathtricks.model.TrickRule;
 import com.solrario.mathtricks.widget.CustomButton;
 import com.solrario.mathtricks.widget.CustomTextview;
 
@@ -32,9 +32,9 @@ public class TrickDialogFragment extends DialogFragment {
     private ImageView trickImage;
     private CustomButton addButton,subButton;
     private ImageButton playButton;
-    private Level2 trick;
+    private Trick trick;
     private Level level;
-    private Option example;
+    private TrickRule example;
     private Fragment returnFragment;
     /**
      * Both default to 1 until the setters run, and the setters must run before the view is
@@ -72,9 +72,9 @@ public class TrickDialogFragment extends DialogFragment {
         try {
             titleText.setText(Html.fromHtml(trick.getLabel()));
             questionsText.setText(String.valueOf(level.getTotalQuestions()));
-            exampleText.setText(Html.fromHtml(example.getName()));
+            exampleText.setText(Html.fromHtml(example.getRule()));
             // An empty example text hides the view instead of showing a blank line.
-            if (example.getName().equals("")){
+            if (example.getRule().equals("")){
                 exampleText.setVisibility(View.GONE);
             }
         }
@@ -82,7 +82,7 @@ public class TrickDialogFragment extends DialogFragment {
 
         }
         try {
-            trickImage.setImageResource(getActivity().getResources().getIdentifier(example.getDescription(), "drawable", getActivity().getPackageName()));
+            trickImage.setImageResource(getActivity().getResources().getIdentifier(example.getImage(), "drawable", getActivity().getPackageName()));
         }
         catch (Exception ignore){
 

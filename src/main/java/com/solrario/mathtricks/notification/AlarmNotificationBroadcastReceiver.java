@@ -45,11 +45,11 @@ public class AlarmNotificationBroadcastReceiver extends BroadcastReceiver {
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                 R.mipmap.ic_launcher_round));
 
-        Intent i = new Intent(context, Splash.class);
+        Intent splashIntent = new Intent(context, Splash.class);
 
-        PendingIntent intent = PendingIntent.getActivity(context, 0, i, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, splashIntent, 0);
 
-        builder.setContentIntent(intent);
+        builder.setContentIntent(contentIntent);
         builder.setSmallIcon(R.drawable.ic_logo_head);
 
         // Below Jelly Bean both lines are joined into a single line with an arrow between them.

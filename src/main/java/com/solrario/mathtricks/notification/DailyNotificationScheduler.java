@@ -24,9 +24,9 @@ public class DailyNotificationScheduler {
     public void scheduleNextAlarm() {
         // The stored value is read as an epoch-millisecond time; -1 means no time has been stored
         // yet.
-        long time = Long.valueOf(String.valueOf(AppPrefs.getInstance().getValue(AppMathsTricks.getInstance().getString(R.string.prefDayNotification), -1)));
-        Calendar date = Calendar.getInstance();
-        Calendar nextAlarm = (Calendar) date.clone();
+        long time = AppPrefs.getInstance().getValue(AppMathsTricks.getInstance().getString(R.string.prefDayNotification), -1);
+        Calendar now = Calendar.getInstance();
+        Calendar nextAlarm = (Calendar) now.clone();
         // Without a stored time, the first alarm is set for 18:00 tomorrow
         if (time == -1) {
             nextAlarm.add(Calendar.DATE, 1);
@@ -42,7 +42,7 @@ public class DailyNotificationScheduler {
 
         // A stored time already past is moved forward a day at a time until it lies ahead, so
         // after several missed days the alarm still fires once, at the next 18:00.
-        while (nextAlarm.compareTo(date) <= 0) {
+        while (nextAlarm.compareTo(now) <= 0) {
             nextAlarm.add(Calendar.DATE, 1);
             AppPrefs.getInstance().put(AppMathsTricks.getInstance().getString(R.string.prefDayNotification), nextAlarm.getTimeInMillis());
         }

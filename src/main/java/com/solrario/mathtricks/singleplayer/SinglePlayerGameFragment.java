@@ -28,7 +28,7 @@ import com.solrario.mathtricks.AppMathsTricks;
 import com.solrario.mathtricks.R;
 import com.solrario.mathtricks.activity.MainActivity;
 import com.solrario.mathtricks.model.Level;
-import com.solrario.mathtricks.model.Level2;
+import com.solrario.mathtricks.model.Trick;
 import com.solrario.mathtricks.model.TrickDetails;
 import com.solrario.mathtricks.problems.TableQuestions;
 import com.solrario.mathtricks.ui.BaseFragment;
@@ -61,7 +61,7 @@ public class SinglePlayerGameFragment extends BaseFragment {
     private LinearLayout keyboard1, keyboard2, keyboard3;
     private TrickDetails currentQuestion;
     private Level currentRound;
-    private Level2 currentTopic;
+    private Trick currentTopic;
     private InterstitialAd interstitialAd;
     private int sessionId = 0;
     private int level = 1;

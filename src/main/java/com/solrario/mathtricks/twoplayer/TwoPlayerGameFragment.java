@@ -22,7 +22,7 @@ import com.solrario.mathtricks.R;
 import com.solrario.mathtricks.activity.MainActivity;
 import com.solrario.mathtricks.database.DatabaseHelper;
 import com.solrario.mathtricks.model.Level;
-import com.solrario.mathtricks.model.Level2;
+import com.solrario.mathtricks.model.Trick;
 import com.solrario.mathtricks.model.TrickDetails;
 import com.solrario.mathtricks.model.TrickType;
 import com.solrario.mathtricks.problems.TableQuestions;
@@ -77,7 +77,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
 
     private Level playerTwoLevelTrick;
 
-    private Level2 playerTwoTrickDetails;
+    private Trick playerTwoTrickDetails;
 
     private TrickDetails playerTwoQuestion;
 
@@ -171,7 +171,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
 
     private Level playerOneLevelTrick;
 
-    private Level2 playerOneTrickDetails;
+    private Trick playerOneTrickDetails;
 
     private String playerOneInput = "?";
 

@@ -29,7 +29,7 @@ import com.solrario.mathtricks.AppMathsTricks;
 import com.solrario.mathtricks.R;
 import com.solrario.mathtricks.activity.MainActivity;
 import com.solrario.mathtricks.model.Level;
-import com.solrario.mathtricks.model.Level2;
+import com.solrario.mathtricks.model.Trick;
 import com.solrario.mathtricks.model.TrickDetails;
 import com.solrario.mathtricks.model.TrickType;
 import com.solrario.mathtricks.problems.TableQuestions;
@@ -52,7 +52,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
     private Level playerOneLevel, playerTwoLevel;
     private TrickDetails playerOneProblem, playerTwoProblem;
 
-    private Level2 playerOneQuestion, playerTwoQuestion;
+    private Trick playerOneQuestion, playerTwoQuestion;
     private String playerOneInput = "?", playerTwoInput = "?";
     private MediaPlayer clickSound, levelCompleteSound;
     /**

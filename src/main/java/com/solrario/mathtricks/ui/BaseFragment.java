@@ -8,13 +8,10 @@ import android.view.View;
 import com.solrario.mathtricks.utils.DialogUtils;
 
 /**
- * Base for screens in this package; subclasses build their views in setupViews, and every click
+ * Base for the app's screens; subclasses build their views in setupViews, and every click
  * first dismisses the soft keyboard.
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
-
-    private long lastClick = 0;
-
 
     public abstract void setupViews(View view);
 

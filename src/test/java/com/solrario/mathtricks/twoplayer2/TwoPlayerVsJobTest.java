@@ -29,7 +29,7 @@ import com.solrario.mathtricks.AppMathsTricks;
 import com.solrario.mathtricks.R;
 import com.solrario.mathtricks.StartApp;
 import com.solrario.mathtricks.activity.MainActivity;
-import com.solrario.mathtricks.model.Level2;
+import com.solrario.mathtricks.model.Trick;
 import com.solrario.mathtricks.model.TrickDetails;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class TwoPlayerVsJobTest {
         View board = game.getView();
         assertEquals("Addition", main.getTitle().toString());
         Set<String> labels = new HashSet<>();
-        for (Level2 trick : AppMathsTricks.getInstance().getDatabase().getTricksByType(1)) {
+        for (Trick trick : AppMathsTricks.getInstance().getDatabase().getTricksByType(1)) {
             labels.add(Html.fromHtml(trick.getLabel()).toString());
         }
         assertTrue(labels.contains(text(board, R.id.tv_player_one_trick)));

@@ -20,7 +20,7 @@ import com.solrario.mathtricks.R;
 import com.solrario.mathtricks.activity.MainActivity;
 import com.solrario.mathtricks.database.DatabaseHelper;
 import com.solrario.mathtricks.model.Level;
-import com.solrario.mathtricks.model.Level2;
+import com.solrario.mathtricks.model.Trick;
 import com.solrario.mathtricks.model.TrickDetails;
 
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public class TwoPlayerVsRulesTest {
         DatabaseHelper db = AppMathsTricks.getInstance().getDatabase();
         Map<Integer, Integer> typeOfTrick = new HashMap<>();
         for (int type = 1; type <= 8; type++) {
-            for (Level2 trick : db.getTricksByType(type)) typeOfTrick.put(trick.getId(), type);
+            for (Trick trick : db.getTricksByType(type)) typeOfTrick.put(trick.getId(), type);
         }
         MainActivity main = start();
         TwoPlayerGameFragment division = openGame(main, 3);

@@ -3,16 +3,16 @@ package com.solrario.mathtricks.model;
 import java.io.Serializable;
 
 /**
- * Serializable so it can travel in a Bundle; score has no getter here.
+ * Serializable so it can travel in a Bundle; trickTypeId has no getter here.
  */
-public class Level2 implements Serializable {
+public class Trick implements Serializable {
     int id;
-    int score;
+    int trickTypeId;
     String label;
 
-    public Level2(int id, int score, String label) {
+    public Trick(int id, int trickTypeId, String label) {
         this.id = id;
-        this.score = score;
+        this.trickTypeId = trickTypeId;
         this.label = label;
     }
 
