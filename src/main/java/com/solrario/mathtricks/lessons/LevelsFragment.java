@@ -71,13 +71,13 @@ public class LevelsFragment extends BaseFragment implements LevelSelectListener 
     }
 
     @Override
-    public void onLevelSelected(int level) {
+    public void onLevelSelected(int levelId) {
         if (!isClickAllowed()) return;
         TrickDialogFragment exampleTrickDialog=new TrickDialogFragment();
-        exampleTrickDialog.setLevelNumber(level);
+        exampleTrickDialog.setLevelId(levelId);
         // This relies on trick being non-null; a tap can only come from the adapter, which exists
         // only when trick is set.
-        exampleTrickDialog.setTrickNumber(trick.getId());
+        exampleTrickDialog.setTrickId(trick.getId());
         exampleTrickDialog.setReturnTarget(this);
         // Shown as a dialog over this fragment, which stays the return target for the play button.
         exampleTrickDialog.show(getActivity().getSupportFragmentManager(), "Trick Dialog");

@@ -66,13 +66,13 @@ public class SinglePlayerFragment extends BaseFragment {
     private String currentAnswer = "?";
     private int answerIndex = 0;
     private int score = 0;
-    private int questionsAnswered = 0;
+    private int questionCount = 0;
     // 1: number keys, 2: answer choices, 3: right/wrong check of a shown answer
     private int inputMode = 2;
     private int coins = 0;
     private CustomTextview coinsView;
     private Vibrator vibrator;
-    private ImageView speekImage;
+    private ImageView speakImage;
     private ImageView keyboardImage;
     private ImageView hintImage;
 
@@ -104,7 +104,7 @@ public class SinglePlayerFragment extends BaseFragment {
      * display, on retry and on next level.
      */
     private void startLevel() {
-        questionsAnswered = 0;
+        questionCount = 0;
         coins = 0;
         currentAnswer = "?";
         score = 0;
@@ -138,9 +138,9 @@ public class SinglePlayerFragment extends BaseFragment {
      */
     private void nextQuestion() {
 
-        // questionsAnswered counts questions already shown, not questions answered correctly. It
-        // is raised before each new question is displayed.
-        if (questionsAnswered >= level.getTotalQuestions()) {
+        // questionCount counts questions already shown. It is raised before each new question is
+        // displayed.
+        if (questionCount >= level.getTotalQuestions()) {
             stopTimer();
             playLevelCompleteSound();
             // The next level is unlocked for a score of half or more, as the dialog says. With 10
@@ -491,8 +491,8 @@ public class SinglePlayerFragment extends BaseFragment {
             }
             // The typed answer is reset so input from the last question does not carry over.
             currentAnswer = "?";
-            questionsAnswered++;
-            showQuestionNumber(questionsAnswered);
+            questionCount++;
+            showQuestionNumber(questionCount);
 
             // If setting the option texts throws, the exception is swallowed and the buttons keep
             // their old labels.
@@ -725,12 +725,12 @@ public class SinglePlayerFragment extends BaseFragment {
         titleView = (CustomTextview) findView(R.id.tvtitle, v);
         scoreView = (CustomTextview) findView(R.id.tvscore, v);
         questionView = (CustomTextview) findView(R.id.tvquestion, v);
-        speekImage = (ImageView) findView(R.id.imgspeek, v);
+        speakImage = (ImageView) findView(R.id.imgspeek, v);
         keyboardImage = (ImageView) findView(R.id.imgkeyboard, v);
         hintImage = (ImageView) findView(R.id.imghint, v);
         timerBar = (ProgressBar) findView(R.id.pbtimer, v);
         coinsView = (CustomTextview) findView(R.id.tvcoins, v);
-        speekImage.setOnClickListener(this);
+        speakImage.setOnClickListener(this);
         keyboardImage.setOnClickListener(this);
         hintImage.setOnClickListener(this);
 
@@ -1053,7 +1053,7 @@ public class SinglePlayerFragment extends BaseFragment {
         super.onResume();
         // The timer restarts only while questions remain, so it stays stopped on the result
         // screen.
-        if (level != null && questionsAnswered < level.getTotalQuestions()) {
+        if (level != null && questionCount < level.getTotalQuestions()) {
             restartTimer();
         }
     }

@@ -40,7 +40,7 @@ public class TrickDialogFragment extends DialogFragment {
      * Both default to 1 until the setters run, and the setters must run before the view is
      * created.
      */
-    private int trickNumber=1,levelNumber=1;
+    private int trickId=1,levelId=1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -63,10 +63,10 @@ public class TrickDialogFragment extends DialogFragment {
         subButton.setOnClickListener(clickListener);
         playButton.setOnClickListener(clickListener);
 
-        // The example is looked up by trick number, not by level.
-        trick= AppMathsTricks.getInstance().getDatabase().getTrick(trickNumber);
-        level=AppMathsTricks.getInstance().getDatabase().getLevel(levelNumber);
-        example=AppMathsTricks.getInstance().getDatabase().getTrickRule(trickNumber);
+        // The example is looked up by trick id, not by level.
+        trick= AppMathsTricks.getInstance().getDatabase().getTrick(trickId);
+        level=AppMathsTricks.getInstance().getDatabase().getLevel(levelId);
+        example=AppMathsTricks.getInstance().getDatabase().getTrickRule(trickId);
         // A missing trick, level or example stops the rest of this block quietly, and the fields
         // it did not reach stay blank.
         try {
@@ -93,12 +93,12 @@ public class TrickDialogFragment extends DialogFragment {
         this.returnFragment=fragmentTarget;
     }
 
-    void setTrickNumber(int trick){
-        this.trickNumber=trick;
+    void setTrickId(int trickId){
+        this.trickId=trickId;
     }
 
-    void setLevelNumber(int levelNumber){
-        this.levelNumber=levelNumber;
+    void setLevelId(int levelId){
+        this.levelId=levelId;
     }
 
     // Changes the level's question count, keeping it between 5 and 50.

@@ -29,7 +29,7 @@ public class TrickFragment extends BaseFragment implements LevelSelectListener {
     private TrickAdapter adapter;
     private ImageView trickImage;
     private RecyclerView recyclerView;
-    private TrickType trick;
+    private TrickType trickType;
 
     private long lastClickTime = 0;
 
@@ -41,11 +41,11 @@ public class TrickFragment extends BaseFragment implements LevelSelectListener {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         try {
             // The type id comes from the fragment arguments under the ttid key; missing arguments
-            // or an unknown id leave trick null, and the screen then shows no title, image or
+            // or an unknown id leave trickType null, and the screen then shows no title, image or
             // list.
-            trick = AppMathsTricks.getInstance().getDatabase().getTrickType(getArguments().getInt(getString(R.string.ttid)));
+            trickType = AppMathsTricks.getInstance().getDatabase().getTrickType(getArguments().getInt(getString(R.string.ttid)));
         } catch (Exception e) {
-            trick = null;
+            trickType = null;
         }
 
         return layoutInflater.inflate(R.layout.fragment_trick, viewGroup, false);
@@ -88,16 +88,16 @@ public class TrickFragment extends BaseFragment implements LevelSelectListener {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         trickImage = (ImageView) findView(R.id.ivtrick, view);
 
-        if (trick != null) {
-            ((MainActivity) getActivity()).showTitle(trick.getName(), true);
+        if (trickType != null) {
+            ((MainActivity) getActivity()).showTitle(trickType.getName(), true);
             try {
                 // The icon name is resolved as a drawable at runtime; an unknown name yields id 0,
                 // and any resulting exception leaves the image unchanged.
                 trickImage.setImageResource(getResources().getIdentifier(
-                        trick.getIcon(), "drawable", getActivity().getPackageName()));
+                        trickType.getIcon(), "drawable", getActivity().getPackageName()));
             } catch (Exception ignore) {
             }
-            adapter = new TrickAdapter(getActivity(), AppMathsTricks.getInstance().getDatabase().getTricksByType(trick.getId()), this);
+            adapter = new TrickAdapter(getActivity(), AppMathsTricks.getInstance().getDatabase().getTricksByType(trickType.getId()), this);
             recyclerView.setAdapter(adapter);
         }
 
@@ -110,8 +110,8 @@ public class TrickFragment extends BaseFragment implements LevelSelectListener {
         // replaced it meanwhile.
         if (!isHidden())
             try {
-                if (trick != null)
-                    ((MainActivity) getActivity()).showTitle(trick.getName(), true);
+                if (trickType != null)
+                    ((MainActivity) getActivity()).showTitle(trickType.getName(), true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

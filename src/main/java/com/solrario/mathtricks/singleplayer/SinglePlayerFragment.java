@@ -78,12 +78,12 @@ public class SinglePlayerFragment extends BaseFragment{
 
         dataSet.setColors(colors);
 
-        PieData data1 = new PieData(dataSet);
-        data1.setValueFormatter(new PercentFormatter());
-        data1.setValueTextSize(11f);
-        data1.setValueTextColor(Color.WHITE);
-        data1.setValueTypeface(AppMathsTricks.getInstance().getTypeface());
-        chart.setData(data1);
+        PieData pieData = new PieData(dataSet);
+        pieData.setValueFormatter(new PercentFormatter());
+        pieData.setValueTextSize(11f);
+        pieData.setValueTextColor(Color.WHITE);
+        pieData.setValueTypeface(AppMathsTricks.getInstance().getTypeface());
+        chart.setData(pieData);
 
         // undo all highlights
         chart.highlightValues(null);
@@ -150,8 +150,7 @@ public class SinglePlayerFragment extends BaseFragment{
      * changing the caller.
      */
     private SpannableString todayScoreText() {
-        SpannableString s = new SpannableString("Today Score");
-        return s;
+        return new SpannableString("Today Score");
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -231,27 +230,27 @@ public class SinglePlayerFragment extends BaseFragment{
         // Each card opens the same game fragment; only the mode string stored under the trick key
         // differs.
         Bundle bundle = new Bundle();
-        Fragment fragment2 ;
+        Fragment fragment ;
 
         switch (view.getId()){
             case R.id.card_fifteen_second_task : bundle.putString(getString(R.string.trick), getString(R.string._15_second_task));
-                fragment2 = new SinglePlayerGameFragment();
+                fragment = new SinglePlayerGameFragment();
                 break;
             case R.id.card_one_minute_task: bundle.putString(getString(R.string.trick), getString(R.string._1_minute_task));
-                fragment2 = new SinglePlayerGameFragment();
+                fragment = new SinglePlayerGameFragment();
                 break;
             case R.id.card_twenty_question_task : bundle.putString(getString(R.string.trick), getString(R.string._20_question_task));
-                fragment2 = new SinglePlayerGameFragment();
+                fragment = new SinglePlayerGameFragment();
                 break;
             case R.id.card_notime_limit_task : bundle.putString(getString(R.string.trick), getString(R.string.no_time_limit_task));
-                fragment2 = new SinglePlayerGameFragment();
+                fragment = new SinglePlayerGameFragment();
                 break;
 
             // Clicks from views other than the four cards open nothing.
             default: return;
         }
-        fragment2.setArguments(bundle);
-        ((MainActivity)getActivity()).replaceFragment(fragment2, this);
+        fragment.setArguments(bundle);
+        ((MainActivity)getActivity()).replaceFragment(fragment, this);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class SinglePlayerGameFragment extends BaseFragment {
     private CustomTextview clearKey, dotKey, digitKey0, digitKey1, digitKey2, digitKey3, digitKey4, digitKey5, digitKey6, digitKey7, digitKey8, digitKey9;
 
     private CustomTextview titleView, scoreView, questionView, coinsView, questionNumberView, answerView1, answerView2, answerView3, answerView4;
-    private ImageView speekImage, keyboardImage, hintImage;
+    private ImageView speakImage, keyboardImage, hintImage;
     private ProgressBar timerBar;
     private LinearLayout keyboard1, keyboard2, keyboard3;
     private TrickDetails currentQuestion;
@@ -66,7 +66,7 @@ public class SinglePlayerGameFragment extends BaseFragment {
     private int sessionId = 0;
     private int level = 1;
     private String answer = "?";
-    private int hintIndex = 0;
+    private int optionIndex = 0;
     private int score = 0;
     private int questionCount = 0;
     private int mode = 2;
@@ -117,12 +117,12 @@ public class SinglePlayerGameFragment extends BaseFragment {
         coinsView.setText("" + coins);
     }
 
-    void checkAnswer(String answer, boolean ifWrong) {
+    void checkAnswer(String answer, boolean penalize) {
         // The answer is compared with getImageName, ignoring case, and not with the formula or the
         // other text fields.
         if (currentQuestion.getImageName().equalsIgnoreCase(answer)) {
             onCorrectAnswer();
-        } else if (ifWrong) {
+        } else if (penalize) {
             onWrongAnswer();
         }
     }
@@ -659,7 +659,7 @@ public class SinglePlayerGameFragment extends BaseFragment {
 
         // This picks which of the four choices (0 to 3) is offered as the proposed answer in
         // true/false mode. It is drawn once per question, so toggling modes keeps the same pick.
-        hintIndex = random.nextInt(4);
+        optionIndex = random.nextInt(4);
         updateQuestionView();
     }
 
@@ -669,7 +669,7 @@ public class SinglePlayerGameFragment extends BaseFragment {
         if (answer == "") answer = "?";
         // In true/false mode one of the four answer choices is shown as the proposed answer
         if (mode == 3) {
-            switch (hintIndex) {
+            switch (optionIndex) {
                 case 0:
                     answer = currentQuestion.getFormula();
                     break;
@@ -772,13 +772,13 @@ public class SinglePlayerGameFragment extends BaseFragment {
         titleView = findView(R.id.tvtitle, view);
         scoreView = findView(R.id.tvscore, view);
         questionView = findView(R.id.tvquestion, view);
-        speekImage = findView(R.id.imgspeek, view);
+        speakImage = findView(R.id.imgspeek, view);
         keyboardImage = findView(R.id.imgkeyboard, view);
         hintImage = findView(R.id.imghint, view);
         timerBar = findView(R.id.pbtimer, view);
         coinsView = findView(R.id.tvcoins, view);
 
-        speekImage.setOnClickListener(this);
+        speakImage.setOnClickListener(this);
         keyboardImage.setOnClickListener(this);
         hintImage.setOnClickListener(this);
 
@@ -946,7 +946,6 @@ public class SinglePlayerGameFragment extends BaseFragment {
         window.setGravity(Gravity.CENTER);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ImageView statusimage = levelCompleteDialog.findViewById(R.id.ivstatus);
         CustomTextview tvScore = levelCompleteDialog.findViewById(R.id.dialog_tvscore);
         // questionCount here counts loaded questions, including any that timed out or were
         // answered wrongly.

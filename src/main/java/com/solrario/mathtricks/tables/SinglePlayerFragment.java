@@ -213,14 +213,14 @@ public class SinglePlayerFragment extends BaseFragment {
         // This must use the same rule as the unlock in nextQuestion, so the icon and message agree
         // with what was unlocked.
         boolean win = score >= tableInfo.getQuestionCount() / 2;
-        ImageView title = (ImageView) levelCompleteDialog.findViewById(R.id.ivstatus);
+        ImageView statusImage = (ImageView) levelCompleteDialog.findViewById(R.id.ivstatus);
         CustomTextview text = (CustomTextview) levelCompleteDialog.findViewById(R.id.dialog_tvscore);
         // The message adds the 50% unlock requirement only when the round was lost.
         text.setText("Your score is " + score + " out of " + tableInfo.getQuestionCount() + "." + (win ? "" : " you need 50% score to unlock next round."));
         CustomTextview retry = (CustomTextview) levelCompleteDialog.findViewById(R.id.dialog_tvRetry);
         CustomTextview next = (CustomTextview) levelCompleteDialog.findViewById(R.id.dialog_tvNext);
 
-        title.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(getContext(), win ? R.drawable.ic_win : R.drawable.ic_lost));
+        statusImage.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(getContext(), win ? R.drawable.ic_win : R.drawable.ic_lost));
 
         retry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -316,13 +316,13 @@ public class SinglePlayerFragment extends BaseFragment {
         return layoutInflater.inflate(R.layout.fragment_singleplayer_game, viewGroup, false);
     }
 
-    void checkAnswer(String value, boolean supportWrong) {
+    void checkAnswer(String value, boolean penalize) {
         if ((answer).equalsIgnoreCase(value)) {
             // The question reached is saved on each correct answer, before onCorrectAnswer
             // advances the count.
             AppMathsTricks.getInstance().getDatabase().updateAttendQuestions(tableInfo.getId(), questionCount);
             onCorrectAnswer();
-        } else if (supportWrong)
+        } else if (penalize)
             onWrongAnswer();
     }
 
@@ -639,7 +639,7 @@ public class SinglePlayerFragment extends BaseFragment {
                 return;
         }
         updateQuestionText();
-        // Typed input is checked after every key with supportWrong false. A partial or wrong entry
+        // Typed input is checked after every key with penalize false. A partial or wrong entry
         // is never penalised, and the question advances only on an exact match.
         checkAnswer(input, false);
     }

@@ -26,7 +26,7 @@ public class TableDialogFragment extends AppCompatDialogFragment {
     private ImageButton playButton;
     private CustomTextview questionsView;
     private MathTable table;
-    private int step = 1;
+    private int tableId = 1;
     private Fragment callerFragment;
 
 
@@ -49,9 +49,9 @@ public class TableDialogFragment extends AppCompatDialogFragment {
         addButton.setOnClickListener(clickListener);
         subButton.setOnClickListener(clickListener);
         playButton.setOnClickListener(clickListener);
-        // The step set before showing holds the table id used for the lookup. If nothing is found,
+        // The table id set before showing is used for the lookup. If nothing is found,
         // the views keep their layout defaults and play does nothing.
-        table = AppMathsTricks.getInstance().getDatabase().getMathTableById(step);
+        table = AppMathsTricks.getInstance().getDatabase().getMathTableById(tableId);
         if (table != null) {
             // The title and the example list both use the table's from..to range inclusively, so a
             // range of 1..10 lists ten lines, for example "7 × 10 = 70" for table 7.
@@ -96,8 +96,8 @@ public class TableDialogFragment extends AppCompatDialogFragment {
         callerFragment = fragment;
     }
 
-    void setStep(int step) {
-        this.step = step;
+    void setTableId(int tableId) {
+        this.tableId = tableId;
     }
 
     // Question count is kept between 5 and 50; a best score above the new count is lowered to it.

@@ -48,7 +48,7 @@ public class TablesListFragment extends BaseFragment implements TableSelectListe
         if (!isClickAllowed())
             return;
         TableDialogFragment dialogFragment = new TableDialogFragment();
-        dialogFragment.setStep(table.getId());
+        dialogFragment.setTableId(table.getId());
         dialogFragment.setCallerFragment(this);
         dialogFragment.show(getActivity().getSupportFragmentManager(), "Table Dialog");
     }

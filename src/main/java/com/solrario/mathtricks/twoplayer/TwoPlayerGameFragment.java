@@ -1,5 +1,6 @@
 package com.solrario.mathtricks.twoplayer;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import android.widget.ProgressBar;
 import com.solrario.mathtricks.AppMathsTricks;
 import com.solrario.mathtricks.R;
 import com.solrario.mathtricks.activity.MainActivity;
-import com.solrario.mathtricks.database.DatabaseHelper;
 import com.solrario.mathtricks.model.Level;
 import com.solrario.mathtricks.model.Trick;
 import com.solrario.mathtricks.model.TrickDetails;
@@ -77,7 +77,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
 
     private Level playerTwoLevelTrick;
 
-    private Trick playerTwoTrickDetails;
+    private Trick playerTwoTrick;
 
     private TrickDetails playerTwoQuestion;
 
@@ -171,7 +171,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
 
     private Level playerOneLevelTrick;
 
-    private Trick playerOneTrickDetails;
+    private Trick playerOneTrick;
 
     private String playerOneInput = "?";
 
@@ -250,7 +250,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
                 nextPlayerOneQuestion();
                 return;
             }
-            playerOneTrickDetails = AppMathsTricks.getInstance().getDatabase()
+            playerOneTrick = AppMathsTricks.getInstance().getDatabase()
                     .getTrick(playerOneLevelTrick.getTrickId());
         } catch (Exception e1) {
             Log.e("Exception", e1.toString());
@@ -259,7 +259,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
         // threw, this uses the previous trick, or fails on the first call.
         playerOneQuestion = createQuestion(playerOneLevelTrick.getTrickId(), playerOneLevelTrick.getLevelNumber());
         // Line breaks in the trick text are flattened to spaces so the trick fits on one line.
-        playerOneTrickText.setText(Html.fromHtml(playerOneTrickDetails.getLabel().replace("<br>", "  ")));
+        playerOneTrickText.setText(Html.fromHtml(playerOneTrick.getLabel().replace("<br>", "  ")));
         playerOneInput = "?";
         playerOneQuestionCount++;
         setPlayerOneQuestionNumber(playerOneQuestionCount);
@@ -293,14 +293,14 @@ public class TwoPlayerGameFragment extends BaseFragment {
                 nextPlayerTwoQuestion();
                 return;
             }
-            playerTwoTrickDetails = AppMathsTricks.getInstance().getDatabase()
+            playerTwoTrick = AppMathsTricks.getInstance().getDatabase()
                     .getTrick(playerTwoLevelTrick.getTrickId());
         } catch (Exception e1) {
             Log.e("Exception", e1.toString());
         }
         // Both the trick id and the difficulty come from player two's own level.
         playerTwoQuestion = createQuestion(playerTwoLevelTrick.getTrickId(), playerTwoLevelTrick.getLevelNumber());
-        playerTwoTrickText.setText(Html.fromHtml(playerTwoTrickDetails.getLabel().replace("<br>", "  ")));
+        playerTwoTrickText.setText(Html.fromHtml(playerTwoTrick.getLabel().replace("<br>", "  ")));
         playerTwoInput = "?";
         playerTwoQuestionCount++;
         setPlayerTwoQuestionNumber(playerTwoQuestionCount);
@@ -380,10 +380,9 @@ public class TwoPlayerGameFragment extends BaseFragment {
         // Vibration is on by default when the preference has never been set.
         if (AppPrefs.getInstance()
                 .getBoolean(getString(R.string.prefKeyVibrations), true)) {
-            // API 26 and newer need a VibrationEffect. -1 is the default amplitude, and both
-            // branches vibrate for 500 ms.
-            if (Build.VERSION.SDK_INT >= 26) {
-                vibrator.vibrate(VibrationEffect.createOneShot(500L, -1));
+            // API 26 and newer need a VibrationEffect; both branches vibrate for 500 ms.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                vibrator.vibrate(VibrationEffect.createOneShot(500L, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(500L);
             }
@@ -431,15 +430,10 @@ public class TwoPlayerGameFragment extends BaseFragment {
         // The first correct answer by either player inserts one score row and keeps its id. Every
         // later correct answer updates that same row with the summed points and question counts.
         if (scoreId == 0) {
-            String s = getString(R.string.mix);
-            String title = trickType != null ? trickType.getName() : s;
-            DatabaseHelper database = AppMathsTricks.getInstance().getDatabase();
-            int points = this.playerOnePoints;
-            int totalPoints = playerTwoPoints + points;
-            int questionCount = this.playerOneQuestionCount;
+            String title = trickType != null ? trickType.getName() : getString(R.string.mix);
             // Points and question counts are the totals of both players. For example, 3 + 2 points
             // over 4 + 5 questions stores 5 and 9.
-            scoreId = database.insertGame(2, title, totalPoints, playerTwoQuestionCount + questionCount, 0);
+            scoreId = AppMathsTricks.getInstance().getDatabase().insertGame(2, title, playerTwoPoints + playerOnePoints, playerTwoQuestionCount + playerOneQuestionCount, 0);
         } else {
             AppMathsTricks.getInstance().getDatabase().updateGame(scoreId, this.playerOnePoints + playerTwoPoints,
                     this.playerOneQuestionCount + playerTwoQuestionCount);
@@ -454,13 +448,8 @@ public class TwoPlayerGameFragment extends BaseFragment {
         setPlayerTwoScore(playerTwoPoints);
         // Player two shares the same score row as player one, through scoreId.
         if (scoreId == 0) {
-            String s = getString(R.string.mix);
-            String title = trickType != null ? trickType.getName() : s;
-            DatabaseHelper database = AppMathsTricks.getInstance().getDatabase();
-            int points = this.playerOnePoints;
-            int totalPoints = playerTwoPoints + points;
-            int questionCount = this.playerOneQuestionCount;
-            scoreId = database.insertGame(2, title, totalPoints, playerTwoQuestionCount + questionCount, 0);
+            String title = trickType != null ? trickType.getName() : getString(R.string.mix);
+            scoreId = AppMathsTricks.getInstance().getDatabase().insertGame(2, title, playerTwoPoints + playerOnePoints, playerTwoQuestionCount + playerOneQuestionCount, 0);
         } else {
             AppMathsTricks.getInstance().getDatabase().updateGame(scoreId, this.playerOnePoints + playerTwoPoints,
                     this.playerOneQuestionCount + playerTwoQuestionCount);
@@ -566,16 +555,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
 
     @Override
     public void setupViews(View view) {
-        MainActivity activity;
-        String s;
-        if (trickType != null) {
-            activity = (MainActivity) getActivity();
-            s = trickType.getName();
-        } else {
-            activity = (MainActivity) getActivity();
-            s = getString(R.string.mix);
-        }
-        activity.showTitle(s, true);
+        ((MainActivity) getActivity()).showTitle(trickType != null ? trickType.getName() : getString(R.string.mix), true);
         playerOneQuestionNumber = (CustomTextview) findView(R.id.tv_player_one_questionnumber, view);
         playerOneScore = (CustomTextview) findView(R.id.tv_player_one_score, view);
         playerOneQuestionText = (CustomTextview) findView(R.id.tv_player_one_question, view);
@@ -674,24 +654,18 @@ public class TwoPlayerGameFragment extends BaseFragment {
         clickPlayer = MediaPlayer.create(getContext(), R.raw.click);
         levelCompletePlayer = MediaPlayer.create(getContext(), R.raw.level_complete);
         random = new Random();
-        vibrator = (Vibrator) getActivity().getSystemService("vibrator");
+        vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         tts = new TextToSpeech(AppMathsTricks.getInstance(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                // -1 is TextToSpeech.ERROR, and the language is set only after a successful init.
-                if (status != -1) {
-                    TextToSpeech speech;
-                    Locale locale;
-                    // 0 is LANG_AVAILABLE; a country or variant match (1 or 2) keeps the device
-                    // locale too. Anything below 0 falls back to English.
-                    if (TwoPlayerGameFragment.this.tts.isLanguageAvailable(Locale.getDefault()) >= 0) {
-                        speech = TwoPlayerGameFragment.this.tts;
-                        locale = Locale.getDefault();
+                // The language is set only after a successful init. A country or variant match keeps
+                // the device locale too; anything less falls back to English.
+                if (status != TextToSpeech.ERROR) {
+                    if (tts.isLanguageAvailable(Locale.getDefault()) >= TextToSpeech.LANG_AVAILABLE) {
+                        tts.setLanguage(Locale.getDefault());
                     } else {
-                        speech = TwoPlayerGameFragment.this.tts;
-                        locale = Locale.ENGLISH;
+                        tts.setLanguage(Locale.ENGLISH);
                     }
-                    speech.setLanguage(locale);
                 }
             }
         });
@@ -722,8 +696,8 @@ public class TwoPlayerGameFragment extends BaseFragment {
     }
 
     void speak(String text) {
-        // 0 is QUEUE_FLUSH, so a new utterance cuts off one still being spoken.
-        tts.speak(text, 0, null);
+        // A new utterance cuts off one still being spoken.
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     void checkPlayerTwoAnswer(String answer, boolean penalize) {
@@ -1292,17 +1266,8 @@ public class TwoPlayerGameFragment extends BaseFragment {
         // The timer restarts from full, so time used before the pause is not counted.
         restartTimer();
         // The toolbar title is only restored once a question has been loaded.
-        if (playerOneTrickDetails != null) {
-            MainActivity activity;
-            String s;
-            if (trickType != null) {
-                activity = (MainActivity) getActivity();
-                s = trickType.getName();
-            } else {
-                activity = (MainActivity) getActivity();
-                s = getString(R.string.mix);
-            }
-            activity.showTitle(s, true);
+        if (playerOneTrick != null) {
+            ((MainActivity) getActivity()).showTitle(trickType != null ? trickType.getName() : getString(R.string.mix), true);
         }
     }
 

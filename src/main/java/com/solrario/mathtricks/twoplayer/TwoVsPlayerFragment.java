@@ -235,8 +235,7 @@ public class TwoVsPlayerFragment extends BaseFragment implements LevelSelectList
     }
 
     /**
-     * On resume the title becomes the versus game title, unlike the plus game title used in setup
-     * and on unhide.
+     * On resume the title becomes the plus game title again, as in setup and on unhide.
      */
     @Override
     public void onResume() {

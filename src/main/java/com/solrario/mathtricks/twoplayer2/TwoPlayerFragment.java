@@ -107,7 +107,7 @@ public class TwoPlayerFragment extends BaseFragment implements LevelSelectListen
 
     /**
      * Configures the pie chart and fills it from the database; this runs again each time the
-     * fragment becomes hidden, so each call reloads the scores and replays both animations.
+     * fragment is shown again, so each call reloads the scores and replays both animations.
      */
     private void configureChart() {
         pieChart.setUsePercentValues(false);
@@ -115,8 +115,7 @@ public class TwoPlayerFragment extends BaseFragment implements LevelSelectListen
         pieChart.setExtraOffsets(5, 10, 5, 5);
         pieChart.setDragDecelerationFrictionCoef(0.95f);
         pieChart.setCenterTextTypeface(AppMathsTricks.getInstance().getTypeface());
-        SpannableString s = buildCenterText();
-        pieChart.setCenterText(s);
+        pieChart.setCenterText(buildCenterText());
         pieChart.setCenterTextSize(AppMathsTricks.getInstance().getResources().getDimensionPixelSize(R.dimen._5sdp));
         pieChart.setDrawHoleEnabled(true);
         pieChart.setHoleColor(Color.WHITE);
@@ -188,16 +187,14 @@ public class TwoPlayerFragment extends BaseFragment implements LevelSelectListen
     }
 
     private SpannableString buildCenterText() {
-        SpannableString s = new SpannableString(getString(R.string.total_score));
-        return s;
+        return new SpannableString(getString(R.string.total_score));
     }
 
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
-        // The chart is rebuilt when visibility turns false, not true, so fresh scores are loaded
-        // while the page is off screen.
-        if (!isVisibleToUser) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // The chart is rebuilt each time the page is shown again, so it shows fresh scores.
+        if (!hidden) {
             configureChart();
             ((MainActivity) getActivity()).showTitle(R.string.two_player_vs_game, true);
         }

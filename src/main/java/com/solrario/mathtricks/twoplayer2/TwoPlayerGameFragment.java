@@ -52,7 +52,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
     private Level playerOneLevel, playerTwoLevel;
     private TrickDetails playerOneProblem, playerTwoProblem;
 
-    private Trick playerOneQuestion, playerTwoQuestion;
+    private Trick playerOneTrick, playerTwoTrick;
     private String playerOneInput = "?", playerTwoInput = "?";
     private MediaPlayer clickSound, levelCompleteSound;
     /**
@@ -96,15 +96,11 @@ public class TwoPlayerGameFragment extends BaseFragment {
     private Dialog gameOverDialog;
 
     /**
-     * Shared tug-of-war bar. It starts at 25 of timerMax; player one's right answers and player
+     * Shared tug-of-war bar. It starts at 25 of tugOfWarMax; player one's right answers and player
      * two's wrong answers add 5, and the opposite events subtract 5.
      */
-    private ProgressBar timerProgressBar;
-    /**
-     * The game-over checks compare against 50 directly rather than this field, so changing it
-     * alone leaves the win threshold at 50.
-     */
-    private int timerMax = 50;
+    private ProgressBar tugOfWarBar;
+    private int tugOfWarMax = 50;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -141,7 +137,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
         playerOneTrickText = findView(R.id.tv_player_one_trick, view);
         playerOneSpeakButton = findView(R.id.img_player_one_speek, view);
         playerOneKeyboardButton = findView(R.id.img_player_one_keyboard, view);
-        timerProgressBar = findView(R.id.pbtimer, view);
+        tugOfWarBar = findView(R.id.pbtimer, view);
         playerOneSpeakButton.setOnClickListener(this);
         playerOneKeyboardButton.setOnClickListener(this);
         playerOneKeyboardPad1 = findView(R.id.player_one_keyboard1, view);
@@ -270,8 +266,8 @@ public class TwoPlayerGameFragment extends BaseFragment {
 
         // Starting at 25 of 50 puts the game in the middle, so five net steps of 5 in one
         // direction end it.
-        timerProgressBar.setMax(timerMax);
-        timerProgressBar.setProgress(25);
+        tugOfWarBar.setMax(tugOfWarMax);
+        tugOfWarBar.setProgress(25);
 
         // Both resets must run after every view above is bound, since they write to the text views
         // and toggle the pads.
@@ -333,7 +329,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
                 nextPlayerOneQuestion();
                 return;
             }
-            playerOneQuestion = AppMathsTricks.getInstance().getDatabase().getTrick(playerOneLevel.getTrickId());
+            playerOneTrick = AppMathsTricks.getInstance().getDatabase().getTrick(playerOneLevel.getTrickId());
         } catch (Exception ex) {
             Log.e("Exception", ex.toString());
         }
@@ -341,7 +337,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
         // whatever level and trick were loaded before.
         playerOneProblem = getProblem(playerOneLevel.getTrickId(), playerOneLevel.getLevelNumber());
         // Line breaks in the label are turned into spaces so the trick fits on one line.
-        playerOneTrickText.setText(Html.fromHtml(playerOneQuestion.getLabel().replace("<br>", "  ")));
+        playerOneTrickText.setText(Html.fromHtml(playerOneTrick.getLabel().replace("<br>", "  ")));
         playerOneInput = "?";
         playerOneQuestionCount = playerOneQuestionCount + 1;
         setPlayerOneQuestionNumber(playerOneQuestionCount);
@@ -385,12 +381,12 @@ public class TwoPlayerGameFragment extends BaseFragment {
                 nextPlayerTwoQuestion();
                 return;
             }
-            playerTwoQuestion = AppMathsTricks.getInstance().getDatabase().getTrick(playerTwoLevel.getTrickId());
+            playerTwoTrick = AppMathsTricks.getInstance().getDatabase().getTrick(playerTwoLevel.getTrickId());
         } catch (Exception ex) {
             Log.e("Exception", ex.toString());
         }
         playerTwoProblem = getProblem(playerTwoLevel.getTrickId(), playerTwoLevel.getLevelNumber());
-        playerTwoTrickText.setText(Html.fromHtml(playerTwoQuestion.getLabel().replace("<br>", "  ")));
+        playerTwoTrickText.setText(Html.fromHtml(playerTwoTrick.getLabel().replace("<br>", "  ")));
         playerTwoInput = "?";
         playerTwoQuestionCount = playerTwoQuestionCount + 1;
         setPlayerTwoQuestionNumber(playerTwoQuestionCount);
@@ -505,10 +501,10 @@ public class TwoPlayerGameFragment extends BaseFragment {
      */
     void playerTwoWrong() {
         playClickSound();
-        timerProgressBar.setProgress(timerProgressBar.getProgress()+5);
+        tugOfWarBar.setProgress(tugOfWarBar.getProgress()+5);
         // The range check runs before the next question is drawn, so the dialog opens over a board
         // that has already moved on.
-        if(timerProgressBar.getProgress() <= 0 || timerProgressBar.getProgress() >= 50){
+        if(tugOfWarBar.getProgress() <= 0 || tugOfWarBar.getProgress() >= tugOfWarMax){
             showGameOverDialog();
         }
         nextPlayerTwoQuestion();
@@ -535,15 +531,15 @@ public class TwoPlayerGameFragment extends BaseFragment {
     }
 
     /**
-     * When modify is false, as for keypad typing, only a match counts. A mismatch is ignored so a
+     * When penalize is false, as for keypad typing, only a match counts. A mismatch is ignored so a
      * partly typed number is not punished.
      */
-    void checkPlayerTwoAnswer(String answer, boolean modify) {
+    void checkPlayerTwoAnswer(String answer, boolean penalize) {
         // The comparison is text-based and ignores case, so "5" and "5.0" count as different
         // answers.
         if (playerTwoProblem.getImageName().equalsIgnoreCase(answer)) {
             playerTwoCorrect();
-        } else if(modify){
+        } else if(penalize){
             playerTwoWrong();
         }
     }
@@ -554,10 +550,10 @@ public class TwoPlayerGameFragment extends BaseFragment {
      */
     void playerOneCorrect() {
         playClickSound();
-        timerProgressBar.setProgress(timerProgressBar.getProgress()+5);
+        tugOfWarBar.setProgress(tugOfWarBar.getProgress()+5);
         playerOneScore = playerOneScore + 1;
         // The dialog is shown before the score label updates; both happen within the same click.
-        if(timerProgressBar.getProgress() <= 0 || timerProgressBar.getProgress() >= 50){
+        if(tugOfWarBar.getProgress() <= 0 || tugOfWarBar.getProgress() >= tugOfWarMax){
             showGameOverDialog();
         }
         setPlayerOneScore(playerOneScore);
@@ -569,19 +565,19 @@ public class TwoPlayerGameFragment extends BaseFragment {
      */
     void playerTwoCorrect() {
         playClickSound();
-        timerProgressBar.setProgress(timerProgressBar.getProgress()-5);
+        tugOfWarBar.setProgress(tugOfWarBar.getProgress()-5);
         playerTwoScore = playerTwoScore + 1;
-        if(timerProgressBar.getProgress() <= 0 || timerProgressBar.getProgress() >= 50){
+        if(tugOfWarBar.getProgress() <= 0 || tugOfWarBar.getProgress() >= tugOfWarMax){
             showGameOverDialog();
         }
         setPlayerTwoScore(playerTwoScore);
         nextPlayerTwoQuestion();
     }
 
-    void checkPlayerOneAnswer(String answer, boolean modify) {
+    void checkPlayerOneAnswer(String answer, boolean penalize) {
         if (playerOneProblem.getImageName().equalsIgnoreCase(answer)) {
             playerOneCorrect();
-        } else if (modify) {
+        } else if (penalize) {
             playerOneWrong();
         }
     }
@@ -591,8 +587,8 @@ public class TwoPlayerGameFragment extends BaseFragment {
      */
     void playerOneWrong() {
         playClickSound();
-        timerProgressBar.setProgress(timerProgressBar.getProgress()-5);
-        if(timerProgressBar.getProgress() <= 0 || timerProgressBar.getProgress() >= 50){
+        tugOfWarBar.setProgress(tugOfWarBar.getProgress()-5);
+        if(tugOfWarBar.getProgress() <= 0 || tugOfWarBar.getProgress() >= tugOfWarMax){
             showGameOverDialog();
         }
         nextPlayerOneQuestion();
@@ -683,12 +679,12 @@ public class TwoPlayerGameFragment extends BaseFragment {
     }
 
     /**
-     * Maps a trick type id from 1 to 107 to its problem generator, passing the player's level as
+     * Maps a trick id from 1 to 107 to its problem generator, passing the player's level as
      * the difficulty. Any other id returns null, which later calls on the problem will fail on.
      */
-    public TrickDetails getProblem(int type, int level) {
+    public TrickDetails getProblem(int trickId, int level) {
         TrickDetails problem = null;
-        switch (type) {
+        switch (trickId) {
             case 1: {
                 problem = TableQuestions.createRandomProblem(level);
                 break;
@@ -1358,13 +1354,13 @@ public class TwoPlayerGameFragment extends BaseFragment {
         final CustomTextview playerOneMessage = gameOverDialog.findViewById(R.id.tv_player_one_message);
         final CustomTextview playerTwoMessage = gameOverDialog.findViewById(R.id.tv_player_two_message);
 
-        final CustomTextview plyerOneRetry = gameOverDialog.findViewById(R.id.tv_player_one_Retry);
-        final CustomTextview plyerTwoRetry = gameOverDialog.findViewById(R.id.tv_player_two_Retry);
+        final CustomTextview playerOneRetry = gameOverDialog.findViewById(R.id.tv_player_one_Retry);
+        final CustomTextview playerTwoRetry = gameOverDialog.findViewById(R.id.tv_player_two_Retry);
 
         final CustomTextview playerOneCancel = gameOverDialog.findViewById(R.id.tv_player_one_Cancel);
         final CustomTextview playerTwoCancel = gameOverDialog.findViewById(R.id.tv_player_two_Cancel);
 
-        if(timerProgressBar.getProgress() <= 0){
+        if(tugOfWarBar.getProgress() <= 0){
             playerOneStatus.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_lost));
             playerTwoStatus.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_win));
             playerOneMessage.setText(getString(R.string.you_lose));
@@ -1397,7 +1393,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
             public void onClick(View v) {
                 // The bar goes back to its midpoint before the resets, so the first answers of the
                 // new round start from 25 rather than the end that ended the game.
-                timerProgressBar.setProgress(25);
+                tugOfWarBar.setProgress(25);
                 resetPlayerOne();
                 resetPlayerTwo();
                 gameOverDialog.dismiss();
@@ -1431,8 +1427,8 @@ public class TwoPlayerGameFragment extends BaseFragment {
             }
         };
 
-        plyerOneRetry.setOnClickListener(clickListener);
-        plyerTwoRetry.setOnClickListener(clickListener);
+        playerOneRetry.setOnClickListener(clickListener);
+        playerTwoRetry.setOnClickListener(clickListener);
         playerOneCancel.setOnClickListener(cancelClickListener);
         playerTwoCancel.setOnClickListener(cancelClickListener);
         gameOverDialog.show();
@@ -1464,7 +1460,7 @@ public class TwoPlayerGameFragment extends BaseFragment {
         super.onResume();
         // The title is restored only once setup has loaded a question, meaning the views and
         // category are ready.
-        if (playerOneQuestion != null) {
+        if (playerOneTrick != null) {
             if (category != null) {
                 ((MainActivity) getActivity()).showTitle(category.getName(), true);
             } else {

@@ -63,8 +63,8 @@ public class TrainingRulesTest {
 
     private View tutorial(int levelId) {
         TrickDialogFragment dialog = new TrickDialogFragment();
-        dialog.setTrickNumber(1);
-        dialog.setLevelNumber(levelId);
+        dialog.setTrickId(1);
+        dialog.setLevelId(levelId);
         dialog.show(main.getSupportFragmentManager(), "Trick Dialog");
         idle();
         return dialog.getView();

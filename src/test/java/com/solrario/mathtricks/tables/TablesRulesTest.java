@@ -131,7 +131,7 @@ public class TablesRulesTest {
         int id = db.getMathTablesByNumber(4).get(0).getId();
         db.updateMathTableScore(id, 8);
         TableDialogFragment tutorial = new TableDialogFragment();
-        tutorial.setStep(id);
+        tutorial.setTableId(id);
         tutorial.setCallerFragment(shown(main, HomeFragment.class));
         tutorial.show(main.getSupportFragmentManager(), "tutorial");
         shadowOf(Looper.getMainLooper()).idle();
