@@ -78,8 +78,6 @@ public class TableQuestions {
 
         if (0 == randomNum) {
 
-            // Unlike the other branches, this one passes its arguments in a different order: the
-            // template id (0 here) goes fifth.
             int formulaDifferentRandomIndex = (1);
             int templateId = randomNum;
             int descriptionId = 1;
@@ -743,7 +741,7 @@ public class TableQuestions {
         int num2 = 125;
         // This is the only place the true product is computed. Every displayed answer and the
         // image name use this integer, not the float steps below.
-        int answer = num1 * 125;
+        int answer = num1 * num2;
 
         int[] computedSigns = new int[4];
         // The value is in 0..3, so exactly one branch below always runs. The last argument of 1 is
@@ -1006,8 +1004,8 @@ public class TableQuestions {
 
         // The value is exact since it is a quarter of an int. Multiplying by 3 keeps it exact at
         // these sizes. For example, 67 / 4 = 16.75, and 16.75 × 3 = 50.25.
-        float forthPart = (float) num1 / 4;
-        float threePart = 3 * forthPart;
+        float fourthPart = (float) num1 / 4;
+        float threePart = 3 * fourthPart;
         String resultString = colorText(num1+"", redColor) + " " + multiplySign + " "
                 + colorText(num2+"", magentaColor)
                 + ""
@@ -1026,9 +1024,9 @@ public class TableQuestions {
         resultString += lineBreak();
         resultString += smallLabel("1") + colorText(num1+"", redColor)
                 + " " + divideSign + " " + colorText("4", cyanColor)
-                + " " + equalsSign + " " + colorText(formatNumber(forthPart), blueColor);
+                + " " + equalsSign + " " + colorText(formatNumber(fourthPart), blueColor);
         resultString += lineBreak();
-        resultString += smallLabel("2") + colorText(formatNumber(forthPart), blueColor)
+        resultString += smallLabel("2") + colorText(formatNumber(fourthPart), blueColor)
                 + " " + multiplySign + " " + colorText("3", orangeColor)
                 + " " + equalsSign + " " + colorText(formatNumber(threePart), greenColor);
         resultString += lineBreak();
@@ -1256,9 +1254,9 @@ public class TableQuestions {
         // 3..5. They are never zero, so the displayed division is always defined.
         int first = (int) (Math.random() * (levelNumber + 2)) + (levelNumber + 2);
         int second = (int) (Math.random() * (levelNumber + 2)) + (levelNumber + 2);
-        // The name answer holds the dividend (the product), not the quotient. The quotient is
-        // first, and first is what is passed to computeDigitValues and used as the image name.
-        int answer = first * second;
+        // The quotient is first, and first is what is passed to computeDigitValues and used as the
+        // image name.
+        int dividend = first * second;
 
         int[] computedSigns = new int[4];
         int randomNumber = (int) (Math.random() * 4);
@@ -1282,15 +1280,15 @@ public class TableQuestions {
 
         // The equation reads product / second = first. This holds exactly because the product was
         // built as first × second.
-        String resultString = answer + " " + divideSign
+        String resultString = dividend + " " + divideSign
                 + " " + second + ""
                 + " " + equalsSign + " " + first;
 
         try {
-            trickDetails.setTitle(answer + " " + divideSign + " " + second);
+            trickDetails.setTitle(dividend + " " + divideSign + " " + second);
             // The key uses a literal "÷", while the title uses divideSign ("/"). The two strings
             // therefore differ in their symbol.
-            trickDetails.setKey(answer + "÷" + second);
+            trickDetails.setKey(dividend + "÷" + second);
             trickDetails.setImageName(String.valueOf(first));
             trickDetails.setFormula(String.valueOf(computedSigns[0]));
             trickDetails.setDescription(String.valueOf(computedSigns[1]));
@@ -1919,7 +1917,6 @@ public class TableQuestions {
         // then 14, then 7, which is the quotient printed in step 3.
         int half = numberToDivide/2;
         int quarter = half/2;
-        int eighth = quarter/2;
 
         shortcut += TableQuestions.colorText(numberToDivide + "", TableQuestions.redColor) + " " + TableQuestions.divideSign
                 + " " + TableQuestions.colorText("8",TableQuestions.blueColor) + " " + TableQuestions.equalsSign + " "
@@ -2433,19 +2430,19 @@ public class TableQuestions {
         }
 
         int unit =  number%10;
-        // This is the number plus its unit digit, not the tens value. For 17 it is 24, and 240 +
+        // This is the number plus its unit digit. For 17 it is 24, and 240 +
         // 49 = 289.
-        int tens = number + unit;
+        int numberPlusUnit = number + unit;
         int unitSquare = unit*unit;
         //Algo
         StringBuilder sb =new StringBuilder();
         // The leading "1" is hard-coded, which holds because number is always within 10..19.
         sb.append("1" + colorText("" + unit, redColor) + superscript(2) + " " + TableQuestions.equalsSign + " " + ans);
         sb.append(lineBreak());
-        sb.append(lineBreak() + smallLabel("1") + "1" + colorText("" + unit, redColor) + " + "+ colorText("" + unit, redColor) + " " + equalsSign + " " + colorText("" + tens, blueColor));
-        sb.append(lineBreak() + smallLabel("2") + colorText("" + tens, blueColor)  + " " + mul+ " 10 = " + colorText("" + tens*10, greenColor));
+        sb.append(lineBreak() + smallLabel("1") + "1" + colorText("" + unit, redColor) + " + "+ colorText("" + unit, redColor) + " " + equalsSign + " " + colorText("" + numberPlusUnit, blueColor));
+        sb.append(lineBreak() + smallLabel("2") + colorText("" + numberPlusUnit, blueColor)  + " " + mul+ " 10 = " + colorText("" + numberPlusUnit*10, greenColor));
         sb.append(lineBreak() + smallLabel("3") + colorText("" + unit, redColor) + " " + mul+ " "+ colorText("" + unit, redColor) + " " + equalsSign + " " + colorText("" + unitSquare, yellowColor));
-        sb.append(lineBreak() + smallLabel("4") + colorText( ""+ tens*10, greenColor) + " + " + colorText("" + unitSquare, yellowColor) + " " + equalsSign + " " + ans);
+        sb.append(lineBreak() + smallLabel("4") + colorText( ""+ numberPlusUnit*10, greenColor) + " + " + colorText("" + unitSquare, yellowColor) + " " + equalsSign + " " + ans);
         try {
             trickDetails.setTitle(number + superscript(2));
             trickDetails.setKey(number+"^2");
@@ -2604,7 +2601,6 @@ public class TableQuestions {
         } else {
             result = computeDigitValues(-1, 1, -1, 1, t, ans, false, false, false, false);
         }
-        int unit =  number%10;
         int fiveUnit = 50-number;
         int fiveUnit_25 = 25-fiveUnit;
         // d^2 is at most 81, so it always fits in the two digits after the hundreds part.
@@ -2691,10 +2687,10 @@ public class TableQuestions {
 
         int onesDigit = numberToBeSquared % 10;
         // This becomes the leading part of the answer. For 53: 25 + 3 = 28.
-        int step1_1 = (numberToBeSquared % 10) + 25;
+        int step1_1 = onesDigit + 25;
         // This becomes the last two digits. For 53: 3² = 9, shown as "09". The largest value is
         // 81, so two places always hold it.
-        int step1_2 = (numberToBeSquared % 10) * (numberToBeSquared % 10);
+        int step1_2 = onesDigit * onesDigit;
 
         // The heading is written as "5" followed by the ones digit, which matches the number only
         // while it stays in the fifties.
@@ -2777,9 +2773,9 @@ public class TableQuestions {
 
         int onesDigit = numberToBeSquared % 10;
         // This is the middle term 2·60·d. For 64: 4 × 120 = 480.
-        int step1_1 = (numberToBeSquared % 10) * 2 * 60;
+        int step1_1 = onesDigit * 2 * constant;
         // For 64: 4² = 16, so 3600 + 480 + 16 = 4096.
-        int step1_3 = (numberToBeSquared % 10) * (numberToBeSquared % 10);
+        int step1_3 = onesDigit * onesDigit;
 
         // Two methods are shown. The first spells out every step; the second uses 120 and 3600
         // directly.
@@ -2891,8 +2887,8 @@ public class TableQuestions {
 
         int onesDigit = numberToBeSquared % 10;
         // For 73: 3 × 140 = 420, and 4900 + 420 + 9 = 5329.
-        int step1_1 = (numberToBeSquared % 10) * 2 * 70;
-        int step1_3 = (numberToBeSquared % 10) * (numberToBeSquared % 10);
+        int step1_1 = onesDigit * 2 * constant;
+        int step1_3 = onesDigit * onesDigit;
 
         String shortcutText = underlinedLabel(1);
 
@@ -2999,8 +2995,8 @@ public class TableQuestions {
 
         int onesDigit = numberToBeSquared % 10;
         // For 86: 6 × 160 = 960, and 6400 + 960 + 36 = 7396.
-        int step1_1 = (numberToBeSquared % 10) * 2 * 80;
-        int step1_3 = (numberToBeSquared % 10) * (numberToBeSquared % 10);
+        int step1_1 = onesDigit * 2 * constant;
+        int step1_3 = onesDigit * onesDigit;
 
         String shortcutText = underlinedLabel(1);
 
@@ -3196,7 +3192,7 @@ public class TableQuestions {
 
         int onesDigit = numberToBeSquared % 10;
         // This becomes the leading part. For 104: 104 + 4 = 108.
-        int step1 = ((numberToBeSquared % 10) + numberToBeSquared);
+        int step1 = (onesDigit + numberToBeSquared);
         // This becomes the last two digits, padded below 10. For 104: 16, giving 108_16 = 10816.
         int step2 = onesDigit*onesDigit;
 
@@ -3290,7 +3286,7 @@ public class TableQuestions {
         }
         // The blank line separates the final power from the list of lower powers.
         shortcutText += lineBreak();
-        shortcutText += lineBreak() + smallLabel(""+range) + "2" + superscript(range) + " " + equalsSign + " " + ((int) Math.pow(2, range));
+        shortcutText += lineBreak() + smallLabel(""+range) + "2" + superscript(range) + " " + equalsSign + " " + powerResult;
         try {
             itemData.setTitle("2" + superscript(range));
             // Small exponents use the compact "2^n" form; larger ones use a spelled-out phrase.
@@ -3811,9 +3807,7 @@ public class TableQuestions {
 
 
         // A is the tens part and B the units digit. For 47, A=40 and B=7.
-        int X = (n / 10);
-
-        int A = X * 10;
+        int A = (n / 10) * 10;
         int B = n % 10;
 
         int p = A * A * A;// A^3
@@ -3977,17 +3971,17 @@ public class TableQuestions {
     /**
      * Cube of a three-digit number, worked with (X + Y + Z)^3.
      *
-     * @param trickId positive integer
+     * @param level positive integer
      * @return the generated problem
      */
-    public static TrickDetails createThreeDigitCubeProblem(int trickId){
+    public static TrickDetails createThreeDigitCubeProblem(int level){
         TrickDetails trickDetails = new TrickDetails();
         int n;
 
         // Levels 1..45 give blocks of 20 values, (L-1)*20..(L-1)*20+19, so level 45 becomes
         // 980..999 after the shift. Higher levels use the whole range 100..999.
-        if (trickId <= 45) {
-            n = (int) (Math.random() * 20) + (trickId - 1) * 20;
+        if (level <= 45) {
+            n = (int) (Math.random() * 20) + (level - 1) * 20;
         } else {
             n = (int) (Math.random() * 900);
         }
@@ -4391,7 +4385,7 @@ public class TableQuestions {
             trickDetails.setDescription(String.valueOf(values[1]));
             trickDetails.setExample(String.valueOf(values[2]));
             trickDetails.setTip(String.valueOf(values[3]));
-            trickDetails.setShortcut(String.valueOf(str1));
+            trickDetails.setShortcut(str1);
         } catch (Exception e) {
 
         }
@@ -4498,7 +4492,7 @@ public class TableQuestions {
             trickDetails.setDescription(String.valueOf(values[1]));
             trickDetails.setExample(String.valueOf(values[2]));
             trickDetails.setTip(String.valueOf(values[3]));
-            trickDetails.setShortcut(String.valueOf(str1));
+            trickDetails.setShortcut(str1);
         } catch (Exception e) {
 
         }
@@ -4603,7 +4597,7 @@ public class TableQuestions {
             trickDetails.setDescription(String.valueOf(values[1]));
             trickDetails.setExample(String.valueOf(values[2]));
             trickDetails.setTip(String.valueOf(values[3]));
-            trickDetails.setShortcut(String.valueOf(str1));
+            trickDetails.setShortcut(str1);
         } catch (Exception e) {
 
         }
@@ -4708,7 +4702,7 @@ public class TableQuestions {
             trickDetails.setDescription(String.valueOf(values[1]));
             trickDetails.setExample(String.valueOf(values[2]));
             trickDetails.setTip(String.valueOf(values[3]));
-            trickDetails.setShortcut(String.valueOf(str1));
+            trickDetails.setShortcut(str1);
         } catch (Exception e) {
 
         }
@@ -4854,7 +4848,7 @@ public class TableQuestions {
             trickDetails.setDescription(String.valueOf(values[1]));
             trickDetails.setExample(String.valueOf(values[2]));
             trickDetails.setTip(String.valueOf(values[3]));
-            trickDetails.setShortcut(String.valueOf(str1));
+            trickDetails.setShortcut(str1);
         } catch (Exception e) {
 
         }
@@ -4946,9 +4940,6 @@ public class TableQuestions {
         // product_0 is a multiple of 20, so dividing by 10 is exact with integer arithmetic. For
         // example, 13 × 20 = 260 gives 26.
         int validation_step_1 = product_0 / 10;
-        // Halving step 1 gives factor1 again, for example 26 / 2 = 13. This value does not appear
-        // in the shortcut text below.
-        int validation_step_2 = validation_step_1/2;
 
 
         String str1 = colorText(product_0 + "", redColor) + " " + divideSign + " " + colorText("20", magentaColor)+
@@ -4979,7 +4970,7 @@ public class TableQuestions {
             trickDetails.setDescription(String.valueOf(values[1]));
             trickDetails.setExample(String.valueOf(values[2]));
             trickDetails.setTip(String.valueOf(values[3]));
-            trickDetails.setShortcut(String.valueOf(str1));
+            trickDetails.setShortcut(str1);
         } catch (Exception e) {
 
         }
@@ -5110,7 +5101,7 @@ public class TableQuestions {
             trickDetails.setDescription(String.valueOf(values[1]));
             trickDetails.setExample(String.valueOf(values[2]));
             trickDetails.setTip(String.valueOf(values[3]));
-            trickDetails.setShortcut(String.valueOf(str1));
+            trickDetails.setShortcut(str1);
         } catch (Exception e) {
 
         }
@@ -5247,7 +5238,7 @@ public class TableQuestions {
             trickDetails.setDescription(String.valueOf(values[1]));
             trickDetails.setExample(String.valueOf(values[2]));
             trickDetails.setTip(String.valueOf(values[3]));
-            trickDetails.setShortcut(String.valueOf(str1));
+            trickDetails.setShortcut(str1);
         } catch (Exception e) {
 
         }
@@ -5376,7 +5367,7 @@ public class TableQuestions {
             trickDetails.setDescription(String.valueOf(values[1]));
             trickDetails.setExample(String.valueOf(values[2]));
             trickDetails.setTip(String.valueOf(values[3]));
-            trickDetails.setShortcut(String.valueOf(str1));
+            trickDetails.setShortcut(str1);
         } catch (Exception e) {
 
         }
@@ -5752,7 +5743,7 @@ public class TableQuestions {
         int secondnum = (int)((Math.random() * 20)) + ((level - 1) * 10) + 1;
         secondnum =  secondFactor * secondnum;
         // 0.5% of 200k = 200k / 200 = k. Example: 0.5% of 1000 = 5.
-        int answer = secondnum/(2*100);
+        int answer = secondnum/(secondFactor);
 
         int[] tricks = new int[4];
         int trickNumber = (int)((Math.random() * 4)); //0,1,2,3
@@ -5768,7 +5759,7 @@ public class TableQuestions {
 
         // This is 1% of secondnum, shown as an intermediate step. For 1000 it is 10.0, and 10 / 2
         // = 5. The result is passed through formatNumber for display.
-        floatValue = Float.valueOf(secondnum) / 100;
+        floatValue = secondnum / 100f;
         shortcutBuilder = new StringBuilder();
         // The shortcut shows two methods under labels 1 and 2. The second method repeats the
         // 1%-then-halve steps without the derivation lines.
@@ -5906,7 +5897,7 @@ public class TableQuestions {
 
         // This is 1% of secondnum and can have a .5 fraction, because secondnum is a multiple of
         // 50. For 350 it is 3.5, and 3.5 × 2 = 7.
-        floatValue = Float.valueOf(secondnum) / 100;
+        floatValue = secondnum / 100f;
         shortcutBuilder = new StringBuilder();
         shortcutBuilder.append(underlinedLabel(1));
         shortcutBuilder.append(lineBreak());
@@ -6041,7 +6032,7 @@ public class TableQuestions {
 
         // This is 1% of secondnum and can end in .25, .5 or .75, because secondnum is a multiple
         // of 25. For 225 it is 2.25, and 2.25 × 4 = 9.
-        floatValue = Float.valueOf(secondnum) / 100;
+        floatValue = secondnum / 100f;
         shortcutBuilder = new StringBuilder();
         shortcutBuilder.append(underlinedLabel(1));
         shortcutBuilder.append(lineBreak());
@@ -7051,9 +7042,9 @@ public class TableQuestions {
 		}
 
 		String shortcut_solution = "";
-		String SLABEL = "500";
+		String percent = "500";
 
-		shortcut_solution = colorText(SLABEL, redColor) + "% → "
+		shortcut_solution = colorText(percent, redColor) + "% → "
 				+ colorText(one + "", blueColor) + " " + equalsSign + " "
 				+ answer;
 
@@ -7061,7 +7052,7 @@ public class TableQuestions {
 
 		shortcut_solution += lineBreak()
 				+ smallLabel("1")
-				+ colorText(SLABEL, redColor)
+				+ colorText(percent, redColor)
 				+ " = " + "100" + " " + multiplySign + " "
 				+ colorText("5", greenColor);
 
@@ -7076,9 +7067,9 @@ public class TableQuestions {
 		// fields were already set.
 		try {
 
-			trickDetails.setTitle(SLABEL + " " + percentSign + " " + one);
+			trickDetails.setTitle(percent + " " + percentSign + " " + one);
 			// The key uses no spaces, unlike the title, so titles and keys differ only in spacing.
-			trickDetails.setKey(SLABEL + "" + percentSign + one);
+			trickDetails.setKey(percent + "" + percentSign + one);
 
 			// The image name is the numeric answer as text, so questions with the same answer
 			// share an image name.
@@ -7111,7 +7102,7 @@ public class TableQuestions {
 		// The cast is exact because three_f is 1.5 times an even number. That product is at most
 		// one decimal place, and here it lands on a whole number, so no rounding is lost.
 		int answer = (int) (10 * three_f);
-		float SLABEL = 750;
+		int percent = 750;
 
 		int[] values = new int[4];
 		int problemNo = (int) (Math.random() * 4);
@@ -7132,14 +7123,14 @@ public class TableQuestions {
 
 		String shortcut_solution = "";
 
-		shortcut_solution = colorText((int) SLABEL + "", redColor) + "% → "
+		shortcut_solution = colorText(percent + "", redColor) + "% → "
 				+ colorText(one + "", blueColor) + " " + equalsSign + " "
 				+ answer;
 
 		shortcut_solution += lineBreak();
 
 		shortcut_solution += lineBreak()
-				+ colorText((int) SLABEL + "", redColor) + "% = ((100% "
+				+ colorText(percent + "", redColor) + "% = ((100% "
 				+ divideSign + " " + colorText("4", greenColor) + ") "
 				+ multiplySign + " " + colorText("3", orangeColor) + ") "
 				+ multiplySign + " " + colorText("10", cyanColor);
@@ -7171,9 +7162,9 @@ public class TableQuestions {
 
 		try {
 
-			trickDetails.setTitle((int) SLABEL + "" + " " + percentSign + " "
+			trickDetails.setTitle(percent + "" + " " + percentSign + " "
 					+ one);
-			trickDetails.setKey((int) SLABEL + "" + percentSign + one);
+			trickDetails.setKey(percent + "" + percentSign + one);
 
 			trickDetails.setImageName(String.valueOf(answer));
 			trickDetails.setFormula(String.valueOf(values[0]));
@@ -7198,12 +7189,11 @@ public class TableQuestions {
 		// 5. Example: num 3 gives question 35 and answer 1225.
 		int num = Math.abs((int) (Math.random() * 9) + level);
 		int question = (num * 10) + 5;
-		int answer = (int) ((question * question));
+		int answer = question * question;
 		int[] values = new int[4];
 		int problemNo = (int) (Math.random() * 4);
 		if (problemNo == 0) {
-			// Only the square-ending-in-5 question passes true as the first flag. The other
-			// generators pass false for every flag.
+			// Only the square-ending-in-5 question passes true as the first flag.
 			values = computeDigitValues(1, 1, 1, 1, problemNo, answer, true, false, false, false);
 		} else if (problemNo == 1) {
 			values = computeDigitValues(-1, -1, -1, 1, problemNo, answer, true,
@@ -7292,7 +7282,7 @@ public class TableQuestions {
 		// answerSecondPart 9 × 10 + 3 = 93, and the answer 93025 is 305².
 		int firstPart = question / 100;
 		int answerFirstPart = firstPart * firstPart;
-		int answerSecondPart = (firstPart * firstPart) * 10 + firstPart;
+		int answerSecondPart = answerFirstPart * 10 + firstPart;
 
 		shortcut_solution = colorText(firstPart + "", redColor)
 				+ "05" + superscript(2) + " " + equalsSign + " " + answer;
@@ -7961,9 +7951,7 @@ public class TableQuestions {
         TrickDetails problemDetails = new TrickDetails();
         int answer = 1;
         int one = (int) (Math.random() * 9) + 1;
-        int two = difficulty * one;
-
-        answer = two;
+        answer = difficulty * one;
 
         int[] problemValues = new int[4];
 
@@ -8400,9 +8388,9 @@ public class TableQuestions {
         }
 
         // The value after dividing by ten can have one decimal, e.g. 35 / 10 = 3.5, which is then
-        // doubled to 7. Float holds these tenths closely enough for display, and formatNumber
+        // doubled to 7. A float holds these tenths closely enough for display, and formatNumber
         // renders them.
-        Float intermediateValue = randomNum / 10f;
+        float intermediateValue = randomNum / 10f;
         String description = colorText(randomNum + "", colorRed) + " " + multiplySign + " " + colorText("0.2", colorMagenta) + " " + equalsSign + " " + value;
         description += lineBreak();
         description += lineBreak();
@@ -8478,9 +8466,8 @@ public class TableQuestions {
         }
 
         // value is a multiple of 4, so both integer halvings are exact. Example: 28 / 2 = 14, 14 /
-        // 2 = 7, and quarterRandomDiv equals randomNum.
+        // 2 = 7, which is randomNum.
         int halfRandomDiv = value / 2;
-        int quarterRandomDiv = halfRandomDiv / 2;
 
         String description = colorText(value + "", colorRed) + " " + multiplySign + " " + colorText("0.25", colorBlue) + " " + equalsSign + " " + randomNum;
         description += lineBreak();
@@ -9038,7 +9025,7 @@ public class TableQuestions {
             trickDetails.setExample(String.valueOf(digit[2]));
             trickDetails.setTip(String.valueOf(digit[3]));
             trickDetails.setShortcut(shortCut);
-        } catch (Exception var11) {
+        } catch (Exception e) {
         }
 
         return trickDetails;
@@ -9118,7 +9105,7 @@ public class TableQuestions {
 
         // This doubles multipliedbyTwo, so it is four times the multiplicand. For 13 the chain is
         // 26, then 52, then 52 × 2 = 104.
-        int quadraple = 2 * multipliedbyTwo;
+        int quadruple = 2 * multipliedbyTwo;
         shortCut += lineBreak();
         shortCut += underlinedLabel(2);
         shortCut += lineBreak();
@@ -9138,11 +9125,11 @@ public class TableQuestions {
         shortCut += lineBreak();
         shortCut += smallLabel("2")
                 + colorText(multipliedbyTwo + "", magentaColor) + " " + multiplySign + " " + colorText("2", orangeColor) + " " + equalsSign
-                + " " + colorText(quadraple + "", brownColor);
+                + " " + colorText(quadruple + "", brownColor);
 
         shortCut += lineBreak();
         shortCut += smallLabel("3")
-                + colorText(quadraple + "", brownColor) + " " + multiplySign + " " + colorText("2", greenColor) + " " + equalsSign
+                + colorText(quadruple + "", brownColor) + " " + multiplySign + " " + colorText("2", greenColor) + " " + equalsSign
                 + " " + answerToExpect;
 
         shortCut += lineBreak();
@@ -9189,7 +9176,7 @@ public class TableQuestions {
             trickDetails.setExample(String.valueOf(digit[2]));
             trickDetails.setTip(String.valueOf(digit[3]));
             trickDetails.setShortcut(shortCut);
-        } catch (Exception var11) {
+        } catch (Exception e) {
         }
 
         return trickDetails;
@@ -9238,10 +9225,10 @@ public class TableQuestions {
             carry = -1;
             digit = computeDigitValues(underlineTextValue, diff, carry, 1, random, answerToExpect, xpif, pppx, pxxp, pppp);
         }
-        int tenTimesTimbers = multiplicandNumber * 10;
+        int tenTimesMultiplicand = multiplicandNumber * 10;
         // Ten times the multiplicand minus the multiplicand, which always equals answerToExpect.
         // Step 4 prints this value rather than answerToExpect, so the two must stay equal.
-        int answerDivideByTwo = tenTimesTimbers - multiplicandNumber;
+        int tenTimesMinusOnce = tenTimesMultiplicand - multiplicandNumber;
 
         String questionToDisplay = colorText(multiplicandNumber + "", redColor) + " " + multiplySign + " " + colorText("9", blueColor) + " " + equalsSign + " " + answerToExpect;
         questionToDisplay += lineBreak();
@@ -9252,11 +9239,11 @@ public class TableQuestions {
         // subtraction steps follow as 2 to 4.
         shortCut += smallLabel("1") + colorText("9", blueColor) + " " + equalsSign + " " + colorText("10", yellowColor) + " - " + colorText("1", greenColor);
         shortCut += lineBreak();
-        shortCut += smallLabel("2") + colorText(multiplicandNumber + "", redColor) + " " + multiplySign + " " + colorText("10", yellowColor) + " " + equalsSign + " " + colorText(tenTimesTimbers + "", magentaColor);
+        shortCut += smallLabel("2") + colorText(multiplicandNumber + "", redColor) + " " + multiplySign + " " + colorText("10", yellowColor) + " " + equalsSign + " " + colorText(tenTimesMultiplicand + "", magentaColor);
         shortCut += lineBreak();
         shortCut += smallLabel("3") + colorText(multiplicandNumber + "", redColor) + " " + multiplySign + " " + colorText("1", greenColor) + " " + equalsSign + " " + colorText(multiplicandNumber + "", redColor);
         shortCut += lineBreak();
-        shortCut += smallLabel("4") + colorText(tenTimesTimbers + "", magentaColor) + " - " + colorText(multiplicandNumber + "", redColor) + " " + equalsSign + " " + answerDivideByTwo;
+        shortCut += smallLabel("4") + colorText(tenTimesMultiplicand + "", magentaColor) + " - " + colorText(multiplicandNumber + "", redColor) + " " + equalsSign + " " + tenTimesMinusOnce;
 
         try {
             trickDetails.setTitle(multiplicandNumber + " " + multiplySign + " " + multiplierNumber);
@@ -9268,7 +9255,7 @@ public class TableQuestions {
             trickDetails.setTip(String.valueOf(digit[3]));
             trickDetails.setShortcut(shortCut);
 
-        } catch (Exception var11) {
+        } catch (Exception e) {
         }
 
         return trickDetails;
@@ -9350,7 +9337,7 @@ public class TableQuestions {
             trickDetails.setTip(String.valueOf(digit[3]));
             trickDetails.setShortcut(shortCut);
 
-        } catch (Exception var11) {
+        } catch (Exception e) {
         }
 
         return trickDetails;
@@ -9396,10 +9383,8 @@ public class TableQuestions {
             carry = -1;
             digit = computeDigitValues(underlineTextValue, diff, carry, 1, random, answerToExpect, xpif, pppx, pxxp, pppp);
         }
-        int tenTimesTimbers = multiplicandNumber * 10;
-        // Despite its name, this holds three times the multiplicand, matching the "+ 3" part shown
-        // in step 2.
-        int divideByTwo = multiplicandNumber * 3;
+        int tenTimesMultiplicand = multiplicandNumber * 10;
+        int threeTimesMultiplicand = multiplicandNumber * 3;
         String questionToDisplay = colorText("" + multiplicandNumber, redColor) + " " + multiplySign + " " + colorText("13", blueColor) + " " + equalsSign + " " + answerToExpect;
         questionToDisplay += lineBreak();
         String shortCut = questionToDisplay + lineBreak();
@@ -9409,15 +9394,15 @@ public class TableQuestions {
         shortCut += lineBreak();
 
         shortCut += smallLabel("1") + colorText(multiplicandNumber + "", redColor) + " " + multiplySign + " " + colorText("10", yellowColor)
-                + " " + equalsSign + " " + colorText(tenTimesTimbers + "", magentaColor);
+                + " " + equalsSign + " " + colorText(tenTimesMultiplicand + "", magentaColor);
 
         shortCut += lineBreak();
         shortCut += smallLabel("2") + colorText(multiplicandNumber + "", redColor) + " " + multiplySign + " " + colorText("3", greenColor)
-                + " " + equalsSign + " " + colorText(divideByTwo + "", orangeColor);
+                + " " + equalsSign + " " + colorText(threeTimesMultiplicand + "", orangeColor);
 
         shortCut += lineBreak();
-        shortCut += smallLabel("3") + colorText(tenTimesTimbers + "", magentaColor) + " + "
-                + colorText(divideByTwo + "", orangeColor) + " " + equalsSign + " " + answerToExpect;
+        shortCut += smallLabel("3") + colorText(tenTimesMultiplicand + "", magentaColor) + " + "
+                + colorText(threeTimesMultiplicand + "", orangeColor) + " " + equalsSign + " " + answerToExpect;
 
 
         try {
@@ -9430,7 +9415,7 @@ public class TableQuestions {
             trickDetails.setTip(String.valueOf(digit[3]));
             trickDetails.setShortcut(shortCut);
 
-        } catch (Exception var11) {
+        } catch (Exception e) {
 
         }
 
@@ -9478,9 +9463,7 @@ public class TableQuestions {
             digit = computeDigitValues(underlineTextValue, diff, carry, 1, random, answerToExpect, xpif, pppx, pxxp, pppp);
         }
         int tenTimesMultiplicandNumber = multiplicandNumber * 10;
-        // Despite its name, this holds four times the multiplicand, matching the "+ 4" part shown
-        // in step 2.
-        int divideByTwo = multiplicandNumber *4;
+        int fourTimesMultiplicand = multiplicandNumber *4;
         String questionToDisplay = colorText("" + multiplicandNumber, redColor) + " " + multiplySign + " " + colorText("14", blueColor) + " " + equalsSign + " " + answerToExpect;
         questionToDisplay += lineBreak();
         String shortCut = questionToDisplay + lineBreak();
@@ -9493,11 +9476,11 @@ public class TableQuestions {
 
         shortCut += lineBreak();
         shortCut += smallLabel("2") + colorText(multiplicandNumber + "", redColor) + " " + multiplySign + " " + colorText("4", greenColor)
-                + " " + equalsSign + " " + colorText(divideByTwo + "", orangeColor);
+                + " " + equalsSign + " " + colorText(fourTimesMultiplicand + "", orangeColor);
 
         shortCut += lineBreak();
         shortCut += smallLabel("3") + colorText(tenTimesMultiplicandNumber + "", magentaColor) + " + "
-                + colorText(divideByTwo + "", orangeColor) + " " + equalsSign + " " + answerToExpect;
+                + colorText(fourTimesMultiplicand + "", orangeColor) + " " + equalsSign + " " + answerToExpect;
 
 
         try {
@@ -9510,7 +9493,7 @@ public class TableQuestions {
             trickDetails.setTip(String.valueOf(digit[3]));
             trickDetails.setShortcut(shortCut);
 
-        } catch (Exception var11) {
+        } catch (Exception e) {
         }
 
         return trickDetails;
@@ -9558,10 +9541,10 @@ public class TableQuestions {
             carry = -1;
             digit = computeDigitValues(underlineTextValue, diff, carry, 1, random, answerToExpect, xpif, pppx, pxxp, pppp);
         }
-        int tenTimesMultilpicandNumber = multiplicandNumber * 10;
+        int tenTimesMultiplicandNumber = multiplicandNumber * 10;
         // Ten times any integer is even, so this integer division is always exact. Step 4's sum
         // therefore always equals answerToExpect.
-        int divideByTwo = tenTimesMultilpicandNumber / 2;
+        int divideByTwo = tenTimesMultiplicandNumber / 2;
         String questionToDisplay = colorText("" + multiplicandNumber, redColor) + " " + multiplySign + " " + colorText("15", magentaColor) + " " + equalsSign + " " + answerToExpect;
         questionToDisplay += lineBreak();
         String shortCut = questionToDisplay + lineBreak();
@@ -9572,13 +9555,13 @@ public class TableQuestions {
                 yellowColor) + " " + divideSign + " " + colorText("2", cyanColor) + ")";
         shortCut += lineBreak();
         shortCut += smallLabel("2") +colorText(multiplicandNumber + "", redColor) + " " + multiplySign + " " + colorText("10", yellowColor) + " " + equalsSign
-                + " " + colorText(tenTimesMultilpicandNumber + "", blueColor);
+                + " " + colorText(tenTimesMultiplicandNumber + "", blueColor);
 
         shortCut += lineBreak()+smallLabel("3");
-        shortCut += colorText(tenTimesMultilpicandNumber + "", blueColor) + " " + divideSign + " " + colorText("2", cyanColor)
+        shortCut += colorText(tenTimesMultiplicandNumber + "", blueColor) + " " + divideSign + " " + colorText("2", cyanColor)
                 + " " + equalsSign + " " + colorText(divideByTwo + "", greenColor);
 
-        shortCut += lineBreak() + smallLabel("4")+colorText(tenTimesMultilpicandNumber + "", blueColor) + " + " + colorText(divideByTwo + "", greenColor)
+        shortCut += lineBreak() + smallLabel("4")+colorText(tenTimesMultiplicandNumber + "", blueColor) + " + " + colorText(divideByTwo + "", greenColor)
                 + " " + equalsSign + " " + answerToExpect;
 
 
@@ -9592,7 +9575,7 @@ public class TableQuestions {
             trickDetails.setTip(String.valueOf(digit[3]));
             trickDetails.setShortcut(shortCut);
 
-        } catch (Exception var11) {
+        } catch (Exception e) {
 
         }
 
@@ -9644,7 +9627,7 @@ public class TableQuestions {
         int tenTimesMultiplicandNumber = multiplicandNumber * 10;
         // This is the "+ 5" part. Step 4 adds it to the ten-times value and the multiplicand
         // itself, and the sum must equal answerToExpect.
-        int multiplicandNumberMutilpliedByFive = multiplicandNumber * 5;
+        int multiplicandNumberMultipliedByFive = multiplicandNumber * 5;
         String questionToDisplay = colorText("" + multiplicandNumber, redColor) + " " + multiplySign + " " + colorText("16", blueColor) + " " + equalsSign + " " + answerToExpect;
         questionToDisplay += lineBreak();
 
@@ -9661,7 +9644,7 @@ public class TableQuestions {
         shortCut += lineBreak();
 
         shortCut += smallLabel("2")+colorText(multiplicandNumber + "", redColor) + " " + multiplySign + " " + colorText("5", greenColor) + " "
-                + equalsSign + " "+colorText(multiplicandNumberMutilpliedByFive + "", brownColor);
+                + equalsSign + " "+colorText(multiplicandNumberMultipliedByFive + "", brownColor);
 
         shortCut += lineBreak()+smallLabel("3");
 
@@ -9671,7 +9654,7 @@ public class TableQuestions {
                 + " " + equalsSign + " " + colorText(multiplicandNumber + "", redColor);
 
         shortCut += lineBreak()+smallLabel("4");
-        shortCut += colorText(tenTimesMultiplicandNumber + "", orangeColor) + " + " + colorText(multiplicandNumberMutilpliedByFive + "", brownColor)
+        shortCut += colorText(tenTimesMultiplicandNumber + "", orangeColor) + " + " + colorText(multiplicandNumberMultipliedByFive + "", brownColor)
                 + " + " + colorText(multiplicandNumber + "", redColor) + " " + equalsSign + " " + answerToExpect;
 
 
@@ -9685,7 +9668,7 @@ public class TableQuestions {
             trickDetails.setTip(String.valueOf(digit[3]));
             trickDetails.setShortcut(shortCut);
 
-        } catch (Exception var11) {
+        } catch (Exception e) {
 
         }
 
